@@ -1,0 +1,6 @@
+package com.brinelia.mth.activity.pay.view;
+
+public interface IPostageView {
+    void showAmount(float amount);
+    void showFail(String msg);
+}
