@@ -87,6 +87,8 @@ public class BeikeMonShowActivity extends BaseV2Activity implements MonShowView,
     protected LinearLayout layout;
     @BindView(R.id.bk_mon_time)
     protected TextView txt_time;
+    @BindView(R.id.bk_mon_buy)
+    protected TextView txt_buy;
     @BindView(R.id.bk_mon_recycler)
     protected RecyclerView mRecyclerView;
     @BindView(R.id.bk_mon_ptr)

@@ -251,7 +251,7 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
                     IntentUtil.enterAnim(InstallActivity.this);
                     return;
                 }
-                HashMap<String, Object> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 // The request runs asynchronously, while local state is cleared right after it
                 // below. The success handler runs after this activity has finished and only
                 // broadcasts 2002 and clears the default store preferences. On error the local

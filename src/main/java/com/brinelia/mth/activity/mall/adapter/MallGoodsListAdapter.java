@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.mall.adapter.holder.BkGoodsListHolder;
 import com.brinelia.mth.activity.mall.adapter.holder.MallGoodsBannerHolder;
-import com.brinelia.mth.activity.mall.model.bean.AdvertisementBean;
 import com.brinelia.mth.activity.mall.model.bean.GoodsListBean;
 import com.brinelia.mth.adapter.BaseRecyclerClickViewAdapter;
 import com.brinelia.mth.bean.BaseJSonBean;
@@ -92,7 +91,7 @@ public class MallGoodsListAdapter<T extends BaseJSonBean> extends BaseRecyclerCl
                 ((BkGoodsListHolder) holder).setGoodsInfo((GoodsListBean) mAppList.get(position), position);
                 break;
             case NB_ITEM_VIEW_TYPE_BANNER:
-                ((MallGoodsBannerHolder)holder).set((AdvertisementBean) mAppList.get(position));
+                ((MallGoodsBannerHolder)holder).set((GoodsListBean) mAppList.get(position));
                 break;
         }
         // The base bind runs after the typed bind for every row, including types not handled

@@ -193,7 +193,7 @@ public class GoodsListSecondPresenter<T extends BaseJSonBean> implements IGoodsL
             if (goodsListBean.getLabelList() != null && goodsListBean.getLabelList().size() > 0) {
                 arrLabel = (ArrayList<GoodsListBean.LabelListBean>) goodsListBean.getLabelList();
             }
-            onGoodsList(goodsListBean.getArrayList());
+            onGoodsList((ArrayList<T>) (ArrayList<?>) goodsListBean.getArrayList());
         }
 
         @Override

@@ -1,0 +1,51 @@
+package com.brinelia.mth.activity.vip.model.bean;
+
+import java.util.List;
+
+/**
+ * 熟豆明细的分页响应
+ */
+public class BeiKeInFoBean {
+
+    private DataBean data;
+    private String error_msg;
+    private String rsp_code;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getError_msg() {
+        return error_msg;
+    }
+
+    public String getRsp_code() {
+        return rsp_code;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String tracked_date;
+            private String detail;
+            private int amount;
+
+            public String getTracked_date() {
+                return tracked_date;
+            }
+
+            public String getDetail() {
+                return detail;
+            }
+
+            public int getAmount() {
+                return amount;
+            }
+        }
+    }
+}
