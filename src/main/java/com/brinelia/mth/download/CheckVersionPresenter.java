@@ -194,7 +194,7 @@ public class CheckVersionPresenter{
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // From API 24 a file URI cannot be given to another app, so a content URI from this
             // authority is used with read permission granted.
-            Uri contentUri = FileProvider.getUriForFile(context, "com.wzhl.beikechuanqi.fileprovider", file);
+            Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             intent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -8,18 +8,13 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
 /**
- * 友盟推送通知点击：打开应用主页面
+ * 友盟推送通知点击：自定义动作打开应用主页面
  */
 public class MessageHandler extends UmengNotificationClickHandler {
     private Context mContext;
 
     public MessageHandler(Context context) {
         this.mContext = context;
-    }
-
-    @Override
-    public void launchApp(Context context, UMessage msg) {
-        openMain(context);
     }
 
     @Override

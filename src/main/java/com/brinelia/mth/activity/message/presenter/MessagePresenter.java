@@ -6,6 +6,7 @@ import com.brinelia.mth.activity.message.model.MessageModel;
 import com.brinelia.mth.activity.message.model.bean.NoticeListBean;
 import com.brinelia.mth.activity.message.view.IMessageListView;
 import com.brinelia.mth.presenter.BasePresenter;
+import com.brinelia.mth.utils.ScrollListenerMonitor;
 
 import java.util.ArrayList;
 
@@ -16,10 +17,62 @@ public class MessagePresenter implements BasePresenter<IMessageListView> {
 
     private IMessageListView messageView;
     private MessageModel messageModel;
+    private ScrollListenerMonitor scrollListenerMonitor;
+
+    private ArrayList<NoticeListBean> arrayList = new ArrayList<>();
+    private int messageType;
+    private int page = 1;
+    private int size = 20;
 
     public MessagePresenter(IMessageListView view) {
         this.messageView = view;
         messageModel = new MessageModel(view.getContext(), new MessageModelCallback());
+        // 只有给出 LayoutManager 的视图才分页
+        if (view.getLinearLayoutManager() != null) {
+            scrollListenerMonitor = new ScrollListenerMonitor(view.getLinearLayoutManager(), () -> {
+                page++;
+                messageModel.requestMessageList(messageType, page, size);
+            });
+        }
+    }
+
+    /**
+     * 某类消息第一页，type 为 MessageModel.MessageType 的值；结果经 showData 通知，列表见 getArrayList
+     */
+    public void requestMessageList(int type) {
+        messageType = type;
+        page = 1;
+        arrayList.clear();
+        if (scrollListenerMonitor != null) {
+            scrollListenerMonitor.restart();
+        }
+        messageModel.requestMessageList(type, page, size);
+    }
+
+    /**
+     * 标记已读，结果以 200 送到 whatBundle
+     */
+    public void requestRead(String messageId) {
+        messageModel.requestRead(messageId);
+    }
+
+    /**
+     * 删除消息，ids 以逗号分隔，结果以 300 送到 whatBundle
+     */
+    public void delMsgList(String messageIds) {
+        messageModel.delMsgList(messageIds);
+    }
+
+    public ArrayList<NoticeListBean> getArrayList() {
+        return arrayList;
+    }
+
+    public int getMessageType() {
+        return messageType;
+    }
+
+    public ScrollListenerMonitor getScrollListenerMonitor() {
+        return scrollListenerMonitor;
     }
 
     /**
@@ -48,6 +101,17 @@ public class MessagePresenter implements BasePresenter<IMessageListView> {
 
         @Override
         public void messageList(ArrayList<NoticeListBean> list) {
+            if (list != null && list.size() > 0 && list.get(0).getMessageType() != messageType) {
+                // 切换分类前发出的请求，丢弃
+                return;
+            }
+            if (scrollListenerMonitor != null) {
+                scrollListenerMonitor.setLoadingMore(false);
+                scrollListenerMonitor.setLoaded(list != null && list.size() >= size);
+            }
+            if (list != null) {
+                arrayList.addAll(list);
+            }
             if (isViewAttached()) {
                 messageView.showData();
             }
