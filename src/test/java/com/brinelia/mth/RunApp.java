@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brinelia.mth.utils.dialog.ProtocolDialog;
+
 import org.junit.Test;
 import org.junit.internal.TextListener;
 import org.junit.runner.JUnitCore;
@@ -70,10 +72,21 @@ public class RunApp {
                 }
             }
             Activity activity = start(intent);
+            Dialog consent = ShadowDialog.getLatestDialog();
+            if (consent instanceof ProtocolDialog && consent.isShowing()) {
+                // first run: the user agrees to the privacy terms, as a person would
+                System.out.println("privacy consent: tap " + ((TextView) consent.findViewById(R.id.dialog_confirm_btn_right)).getText());
+                consent.findViewById(R.id.dialog_confirm_btn_right).performClick();
+                idle(500);
+            }
             for (int i = 0; i < 10; i++) {
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     break;
+                }
+                if (next.getComponent() == null) {
+                    System.out.println("intent for another app: " + next);
+                    continue;
                 }
                 activity = start(next);
             }

@@ -1,0 +1,88 @@
+package com.brinelia.mth;
+
+import android.os.Looper;
+
+import com.brinelia.mth.activity.login.bean.LoginToken;
+import com.brinelia.mth.application.BApplication;
+import com.brinelia.mth.utils.JsonUtil;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared set-up of the app's tests: the API stand-in on 127.0.0.1 with api.server pointing at it,
+ * and idling the main looper while replies are on their way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ApiServer().start();
+        System.setProperty("api.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("api.server");
+    }
+
+    @Before
+    public void resetServer() {
+        server.clearAnswers();
+        server.clearRequests();
+    }
+
+    /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+    protected static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Runs the main looper until no request has come in for a while (replies delivered). */
+    protected static void idleUntilQuiet() {
+        int[] seen = {-1};
+        long[] since = {System.currentTimeMillis()};
+        idleUntil(() -> {
+            int n = server.getRequests().size();
+            if (n != seen[0]) {
+                seen[0] = n;
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 400;
+        }, 10000);
+    }
+
+    /** Logs a user in the way LoginModel does with a login reply. */
+    protected static LoginToken login() {
+        LoginToken token = JsonUtil.parseJsonToBean("{\"user_token\":\"test-token\",\"security_code\":\"test-code\","
+                + "\"user_id\":\"1001\",\"member_id\":\"M1001\",\"mobile\":\"13800000000\"}", LoginToken.class);
+        BApplication.getInstance().setLoginToken(token);
+        return token;
+    }
+}
