@@ -25,7 +25,7 @@ import com.brinelia.mth.activity.location.model.bean.LocationBean;
 import com.brinelia.mth.activity.location.presenter.TencentLocationPresenter;
 import com.brinelia.mth.activity.location.view.ILocationView;
 import com.brinelia.mth.activity.login.bean.LoginMessage;
-import com.brinelia.mth.activity.login.utils.LoginIntentFactory;
+import com.brinelia.mth.activity.login.SetPhoneActivity;
 import com.brinelia.mth.activity.mall.fragment.BkExchangeFragment;
 import com.brinelia.mth.activity.mall.fragment.HomeTabFragment;
 import com.brinelia.mth.activity.mine.BeikeMonEquityActivity;
@@ -247,7 +247,7 @@ public class MainV3Activity extends BaseV2Activity implements RadioGroup.OnCheck
             // check goes back to the previous tab.
             if (checkedId == R.id.bk_rb3 || checkedId == R.id.bk_rb4) {
                 if (!isLogin()) {
-                    gotoLoginActivity(HOME_FRAGMENT_TYPE_MINE);
+                    gotoLoginActivity(checkedId == R.id.bk_rb3 ? HOME_FRAGMENT_TYPE_SIGN : HOME_FRAGMENT_TYPE_MINE);
                     rg.check(currentId);
                     return;
                 }
@@ -299,7 +299,11 @@ public class MainV3Activity extends BaseV2Activity implements RadioGroup.OnCheck
      */
     private boolean gotoLoginActivity(String str) {
         if (!isLogin()) {
-            LoginIntentFactory.getInstance().gotoSetPhoneActivity(this, (byte) 4);
+            // SetPhoneActivity posts LoginMessage(true, home_tab_type) on success, which picks the tab
+            Bundle bLogin = new Bundle();
+            bLogin.putByte("activity_type", (byte) 4);
+            bLogin.putString("home_tab_type", str);
+            IntentUtil.gotoActivityForResult(this, SetPhoneActivity.class, bLogin, 2000);
             return false;
         }
         return true;

@@ -13,6 +13,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.brinelia.mth.bean.EventBusBean;
 import com.brinelia.mth.download.dialog.CheckVersionDialog;
 import com.brinelia.mth.utils.JsonUtil;
+import com.brinelia.mth.utils.LoadingProcessUtil;
 import com.brinelia.mth.utils.SPUtil;
 import com.brinelia.mth.utils.ToastUtil;
 import com.brinelia.mth.utils.Util;
@@ -59,6 +60,8 @@ public class CheckVersionPresenter{
         OkGo.get("https://app.update-service.example/gatewayapi/installationPackage/appVersionFindList").tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A check by hand opened the loading dialog; only the 6666 path closed it before
+                if (isHandAuto) LoadingProcessUtil.getInstance().closeProcess();
                 try {
                     JSONObject responseObj = new JSONObject(s);
                     int code = responseObj.optInt("code");
@@ -74,6 +77,7 @@ public class CheckVersionPresenter{
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (isHandAuto) LoadingProcessUtil.getInstance().closeProcess();
             }
         });
     }

@@ -287,7 +287,10 @@ public class SignInActivity extends BaseV2Activity {
                     sameMonthBean = bean;
                     // An empty current-month calendar stops here, so the counters, the pager and
                     // the scroll view are left as they were.
-                    if (bean.getArrayList().size() == 0) break;
+                    if (bean.getArrayList().size() == 0) {
+                        LoadingProcessUtil.getInstance().closeProcess();
+                        break;
+                    }
                     // 更新任务信息
                     sumDays = bean.getSumSinInDays();
                     // Overwritten by the server value here, so the rule text and the reward check

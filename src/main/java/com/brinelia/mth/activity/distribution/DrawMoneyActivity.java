@@ -162,9 +162,9 @@ public class DrawMoneyActivity extends BaseV2Activity implements IDrawMoneyView 
             ToastUtil.showToastShort("提现申请成功");
             drawmoneyKetixian.setText(String.valueOf("可提现金额：" + bundle.getString("money") + "元"));
             // Overwrites the line set just before with bundle "money" minus the amount just
-            // withdrawn, e.g. 500 - 120 gives 380; the bundle value itself is not updated, so a
-            // second withdrawal subtracts from the original 500.
-            drawmoneyKetixian.setText(String.valueOf("可提现金额：" + StringUtil.getFormatPrice(Float.parseFloat(bundle.getString("money")) - Float.parseFloat(drawmoneyMoney.getText().toString().trim())) + "元"));
+            // withdrawn, e.g. 500 - 120 gives 380, and keeps it as the new limit.
+            bundle.putString("money", StringUtil.getFormatPrice(Float.parseFloat(bundle.getString("money")) - Float.parseFloat(drawmoneyMoney.getText().toString().trim())));
+            drawmoneyKetixian.setText(String.valueOf("可提现金额：" + bundle.getString("money") + "元"));
             // Cleared after the subtraction above, because that reads the amount from this field.
             drawmoneyMoney.setText("");
         }

@@ -64,6 +64,9 @@ public class AreaGoodsListActivity extends BaseV2Activity implements IAreaGoodsL
         // choose the header style, and any other value keeps the layout default and leaves the
         // title unset.
         nbActivityType = getIntent().getExtras().getString("activity_type");
+        // The zone's label ("11"/"12") filters the street goods; a keyword routes the reply to the list.
+
+        areaGoodsListPresenter.setLabelId(nbActivityType);
         if(TextUtils.equals("11",nbActivityType)){
             item.setBackgroundResource(R.drawable.gradual_store_beeke_bg);
             txtTitle.setText("天天抢");

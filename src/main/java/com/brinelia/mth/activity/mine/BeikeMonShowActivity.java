@@ -257,6 +257,12 @@ public class BeikeMonShowActivity extends BaseV2Activity implements MonShowView,
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Coming back to the page, for example from WeChat, always restores the normal content and

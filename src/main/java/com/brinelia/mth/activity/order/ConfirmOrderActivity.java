@@ -164,6 +164,7 @@ public class ConfirmOrderActivity extends BaseV2Activity implements ITicketView,
     private int maxBuyNum = 100; // 最大购买数量
     private SelectorTicketDialogFragment dialogFragment; // 选择优惠券弹框
     private int maxTopTicket = 0; // 最大能使用的尖货礼包券数量
+    private boolean isExpressTicketDialog; // 当前打开的是运费券选择框
 
 
     private PostagePresenter postagePresenter;
@@ -915,6 +916,7 @@ public class ConfirmOrderActivity extends BaseV2Activity implements ITicketView,
             return;
         }
         String _ticketType = "";
+        isExpressTicketDialog = type == 3;
         switch (type) {
             // Types 1 and 2 both map to the goods coupon keys, but the title click passes 5 for
             // new-user goods, so 2 is not reached from this screen.
@@ -945,9 +947,8 @@ public class ConfirmOrderActivity extends BaseV2Activity implements ITicketView,
                     break;
                 }
             }
-            // This switches on goods_type, so the case for type 3 only applies to goods of that
-            // type. The express coupon picker on other goods still lands in the goods branches.
-            switch (goods_type) {
+            // The express coupon picker lands in the express branch; otherwise goods_type decides.
+            switch (isExpressTicketDialog ? 3 : goods_type) {
                 case 1:
                 case 2:
                 case 20:
@@ -966,7 +967,7 @@ public class ConfirmOrderActivity extends BaseV2Activity implements ITicketView,
             for (int i = 0; i < ticketPresenter.getArrTicketListBean().size(); i++) {
                 if (TextUtils.equals(ticketPresenter.getArrTicketListBean().get(i).getMember_coupons_id(), bean.getMember_coupons_id())) {
                     ticketPresenter.getArrTicketListBean().get(i).setChecked(true);
-                    switch (goods_type) {
+                    switch (isExpressTicketDialog ? 3 : goods_type) {
                         case 1:
                         case 2:
                         case 20:

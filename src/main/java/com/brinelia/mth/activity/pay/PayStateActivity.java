@@ -42,7 +42,7 @@ public class PayStateActivity extends BaseV2Activity {
         isImgBtnBac = false;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            // A missing "order_type" key reads as 0, so an absent value behaves like a mall order.
+            // A missing "order_type" key reads as 0, which opens the first tab.
             orderType = bundle.getByte("order_type");
         }
         // Type 10 has no order list to open, so the see-order button is removed and paystate_tv2
@@ -76,12 +76,12 @@ public class PayStateActivity extends BaseV2Activity {
                 break;
             case R.id.paystate_seeorder:
                 Bundle bundle = new Bundle();
-                // CHECK_PAGE selects the tab in BkMyOrderActivity: type 0 opens tab 2, type 1
-                // opens tab 1, and any other type except 6 opens tab 0.
-                if (orderType == 0) {
+                // CHECK_PAGE selects the tab in BkMyOrderActivity as OrderPayActivity does: type 1
+                // (mall) opens tab 2, type 3 (street) opens tab 1, and any other type except 6 opens tab 0.
+                if (orderType == 1) {
                     bundle.putInt("CHECK_PAGE", 2);
                     IntentUtil.gotoActivity(this, BkMyOrderActivity.class, bundle);
-                } else if (orderType == 1) {
+                } else if (orderType == 3) {
                     bundle.putInt("CHECK_PAGE", 1);
                     IntentUtil.gotoActivity(this, BkMyOrderActivity.class, bundle);
                 } else if (orderType == 6) {

@@ -177,9 +177,9 @@ public class PublishTribeActivity extends BaseV2Activity implements TakePhoto.Ta
     protected void initEvent() {
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only the last grid cell opens the picker; the other cells show photos already
-                // added.
-                if (position == parent.getChildCount() - 1) {
+                // Only the last grid cell opens the picker, and only below nine photos; the other
+                // cells show photos already added.
+                if (position == parent.getChildCount() - 1 && mDatas.size() < 9) {
                     selectImg();
                 }
             }
@@ -670,6 +670,7 @@ public class PublishTribeActivity extends BaseV2Activity implements TakePhoto.Ta
         // A missing or empty city counts as a failed location and offers the system location
         // settings.
         if (bean != null && !TextUtils.isEmpty(bean.getCity())) {
+            BApplication.getInstance().setLocationBean(bean); // submitPublish checks the city kept here
             tribeAddress.setText(bean.getCity());
         } else {
             refreshAddress();

@@ -35,6 +35,7 @@ import com.brinelia.mth.utils.StringUtil;
 import com.brinelia.mth.utils.ToastUtil;
 import com.brinelia.mth.utils.view.SoftKeyBoardListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -176,6 +177,7 @@ public class TribeConfirmOrderActivity extends BaseV2Activity implements IAddres
     }
     @Override
     protected void initData() {
+        EventBus.getDefault().register(this);
         payPresenter = new PayPresenter(this, null);
         new AddressPresenter(this).requestDefaultAddress();//默认地址
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
@@ -394,5 +396,11 @@ public class TribeConfirmOrderActivity extends BaseV2Activity implements IAddres
         // Event 2002 closes this screen.
         if (event.getWhat() == 2002)
             finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -281,14 +281,14 @@ public class BeeKeActivity extends BaseV2Activity implements IDrawMoneyView, IUs
                 break;
             case R.id.bk_beike_item_look2:
                 // Opens the frozen-balance detail page only when some balance is frozen.
-                if (myInFoBean.getShell_froze() == 0) {
+                if (myInFoBean == null || myInFoBean.getShell_froze() == 0) {
                     return;
                 }
                 String url;
                 if (TextUtils.equals(BuildConfig.BUILD_TYPE, "release")) {
                     url = "https://portal-b.example";
                 } else {
-                    url = " http://test-b.example";
+                    url = "http://test-b.example";
                 }
 
                 // Builds a query like

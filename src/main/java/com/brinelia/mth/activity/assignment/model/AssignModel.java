@@ -90,8 +90,8 @@ public class AssignModel extends BaseModel {
 
     @Override
     protected void failed(int what, String errorCode, String errMsg, Bundle b) {
-        // Only the paths for 100 and 400 close the loading dialog. Other requests must not rely on
-        // this method to dismiss it.
+        // Only the paths for 100, 300 and 400 close the loading dialog. Other requests must not
+        // rely on this method to dismiss it.
         switch (what) {
             case REQUEST_SIGN_IN_CALENDAR_CODE://现有日程
                 LoadingProcessUtil.getInstance().closeProcess();
@@ -107,7 +107,7 @@ public class AssignModel extends BaseModel {
                 break;
 
             case REQUEST_SIGN_IN_REPAIR:
-
+                LoadingProcessUtil.getInstance().closeProcess();
                 break;
             case REQUEST_BUY_SIGN_IN:
                 LoadingProcessUtil.getInstance().closeProcess();

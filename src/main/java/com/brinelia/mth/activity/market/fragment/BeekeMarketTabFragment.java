@@ -35,6 +35,7 @@ import com.brinelia.mth.activity.h5.WebViewActivity;
 import com.brinelia.mth.activity.location.LocationActivity;
 import com.brinelia.mth.activity.location.model.bean.LocationBean;
 import com.brinelia.mth.activity.location.presenter.LocationPresenter;
+import com.brinelia.mth.activity.location.presenter.TencentLocationPresenter;
 import com.brinelia.mth.activity.location.view.ILocationView;
 import com.brinelia.mth.activity.login.utils.LoginIntentFactory;
 import com.brinelia.mth.activity.market.AreaGoodsListActivity;
@@ -219,6 +220,8 @@ public class BeekeMarketTabFragment extends BaseFragment implements IBeekeMarket
             txtTitleName.setText(BApplication.getInstance().getLocationBean().getCity());
             topFilterHeight = 0;
             beekeMarketPresenter.requestFirstPageData();
+        } else {
+            new TencentLocationPresenter(getContext(), this).initBaiduLocation();
         }
     }
 

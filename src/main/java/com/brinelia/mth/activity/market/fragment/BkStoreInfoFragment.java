@@ -62,6 +62,7 @@ public class BkStoreInfoFragment extends BaseFragment implements IStoreInfoView,
     private String checkType;                                       //查看类型
     private String goodSource;                                      //商品来源
     private String dataSource;
+    private StoreGoodsBean shareBean;                               //等邀请码的分享商品
 
     /**
      * All four values travel as arguments so they survive the fragment being recreated; findViews
@@ -244,9 +245,9 @@ public class BkStoreInfoFragment extends BaseFragment implements IStoreInfoView,
 
     @Override
     public void shareItemGoods(StoreGoodsBean bean) {
-        // Without an invitation code only a fetch is started; the callback methods are empty, so
-        // this tap does not share and the user must tap again once the code is stored.
+        // Without an invitation code it is fetched first, and showInvitationCode then shares.
         if(TextUtils.isEmpty(BApplication.getInstance().getConsumer().getInvitationCode())){
+            shareBean = bean;
             codeModel.getInvitationCode();
         }
         else{
@@ -261,7 +262,7 @@ public class BkStoreInfoFragment extends BaseFragment implements IStoreInfoView,
 
         @Override
         public void showInvitationCode() {
-
+            showShareGoods(shareBean);
         }
 
         @Override

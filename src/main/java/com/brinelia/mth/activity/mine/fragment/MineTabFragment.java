@@ -188,6 +188,15 @@ public class MineTabFragment extends BaseFragment implements ITicketView, IUserI
         customerPresenter = new CustomerPresenter(getContext(), this);
         messagePresenter = new MessagePresenter(this);
         codeModel = new InvitationCodeModel(getActivity(), new InvitationCodeCallback());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -507,6 +516,7 @@ public class MineTabFragment extends BaseFragment implements ITicketView, IUserI
                         bundle.putString("BeiKeActivity_num", StringUtil.getFormatPrice(myInFoBean.getRedBalance()));
                     }
                 }
+                IntentUtil.gotoActivity(getActivity(), BeeKeActivity.class, bundle);
                 break;
             case R.id.my_beike://熟豆
                 bundle = new Bundle();
@@ -681,7 +691,9 @@ public class MineTabFragment extends BaseFragment implements ITicketView, IUserI
 
     @Override
     public void whatBundle(int what, Bundle bundle) {
-
+        if (what == 4400) {
+            initBadgeView(bundle.getInt("sum"));
+        }
     }
 
     @Override

@@ -218,9 +218,9 @@ public class OrderModel extends BaseModel {
     protected void failed(int actionId, String resultCode, String result,Bundle attachment) {
         // The loading indicator is closed on every failure, before any callback runs.
         LoadingProcessUtil.getInstance().closeProcess();
-        // Every failure, for any action, first reports onOrderEvent(false, resultCode,
-        // attachment), so a listener sees the event before any onBundle.
-        mCallback.onOrderEvent(false, resultCode,attachment);
+        // Every failure, for any action, first reports onOrderEvent(false, result, attachment)
+        // with the server's message, so a listener sees the event before any onBundle.
+        mCallback.onOrderEvent(false, result,attachment);
         switch (actionId) {
             case 500:
             case 410:

@@ -22,6 +22,7 @@ import com.brinelia.mth.utils.IntentUtil;
 import com.brinelia.mth.utils.JsonUtil;
 import com.brinelia.mth.utils.SignUtil;
 import com.brinelia.mth.utils.TimeUtil;
+import com.brinelia.mth.utils.LoadingProcessUtil;
 import com.brinelia.mth.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -88,6 +89,7 @@ public class OrderDetailV2Presenter {
         @Override
         public void onBundle(int actionId, Bundle attachment) {
             if (actionId == 500) { // 申请退款成功
+                LoadingProcessUtil.getInstance().closeProcess();
                 ToastUtil.showErrorToast("提交申请成功");
                 EventBus.getDefault().post(new EventBusBean(6200,"刷新订单"));
                 // The context must be an Activity, or this cast fails.
@@ -127,9 +129,11 @@ public class OrderDetailV2Presenter {
                         // attach or detach hooks.
                         iOrderDetailV2View.onOrderDetail(bean);
                     } else {
+                        LoadingProcessUtil.getInstance().closeProcess();
                         ToastUtil.showToastShort(bean.getError_msg());
                     }
                 } else {
+                    LoadingProcessUtil.getInstance().closeProcess();
                     ToastUtil.showToastShort(context.getString(R.string.bk_data_parsing_error));
                 }
             }

@@ -173,6 +173,7 @@ public class OrderListPresenter<T> implements BasePresenter<IOrderListView> {
             } else if (arrayList != null) {
                 arrListGoods.addAll(arrayList);
             }
+            scrollListenerMonitor.setLoadingMore(false);
             orderListView.showData();
         }
     }

@@ -120,13 +120,12 @@ public class BuyerOrderAdapter extends BaseRecyclerClickViewAdapter<BuyerOrderBe
                                     }
                                 }
                             }
-                            try {
-                                // The loop sleeps only while the list is non-empty, so an empty or
-                                // null list makes it spin without pausing.
-                                sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                        }
+                        try {
+                            // One tick a second, also while the list is empty or null.
+                            sleep(1000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
                         }
                     }
                 }

@@ -59,18 +59,19 @@ public class TribeDetailPresenter implements BasePresenter<TribeDetailView> {
         @Override
         public void showTribeDetail(TribeDetailBean bean) {
             if (isViewAttached()){
-                // The bean's inner list is appended to the cleared list only while a view is
-                // attached.
-                arrayList.addAll(bean.getArrayList());
+                // The bean's inner list (null without recommendations) is appended to the
+                // cleared list only while a view is attached.
+                if (bean.getArrayList() != null) arrayList.addAll(bean.getArrayList());
                 tribeDetailView.showTribeDetail(bean);
             }
         }
 
         /**
-         * Failures are ignored; the view is not told.
+         * Failures go to the view, which shows the message and closes.
          */
         @Override
         public void onFail(String msg) {
+            if (isViewAttached()) tribeDetailView.onFail(msg);
 
         }
     }

@@ -162,7 +162,7 @@ public class VipTabAdapter extends BaseRecyclerClickViewAdapter<VipInfoBean> {
                 break;
             case R.id.item_vip_user_info_useless_num:
                 Bundle bTicket1 = new Bundle();
-                bTicket1.putString("ticket_type_id", "xr_lj");
+                bTicket1.putString("ticket_type_id", "xr");
                 IntentUtil.gotoActivity(mContext, TicketActivity2.class, bTicket1);
                 break;
             case R.id.item_vip_user_info_login:

@@ -60,9 +60,7 @@ public class MarketBannerHolder extends RecyclerView.ViewHolder {
 
         //用于设置底下间距
         ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-        // The cast holds only while this holder sits in a GridLayoutManager list; under any other
-        // layout manager it throws ClassCastException.
-        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) layoutParams;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
         params.bottomMargin = (int) BApplication.getInstance().getResources().getDimension(R.dimen.space_size_10);
         banner.setLayoutParams(params);
     }

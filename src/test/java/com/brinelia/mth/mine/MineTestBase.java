@@ -1,0 +1,105 @@
+package com.brinelia.mth.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brinelia.mth.AppTestBase;
+import com.brinelia.mth.R;
+import com.brinelia.mth.activity.login.bean.ConsumerBean;
+import com.brinelia.mth.application.BApplication;
+import com.brinelia.mth.bean.AppToken;
+import com.brinelia.mth.utils.JsonUtil;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of this part's tests: a logged-in consumer as LoginModel leaves it, toasts, dialogs, starts. */
+public abstract class MineTestBase extends AppTestBase {
+
+    static {
+        // TimeUtil.getNowDate asks a time host first; on a device that call on the main thread fails
+        // at once and the local date is used. Here a closed local proxy makes it fail the same way
+        // (127.* never goes through the proxy, so the API stand-in is still reached).
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+    }
+
+    /** login() plus the consumer LoginModel stores, and the app token the app keeps. */
+    static ConsumerBean loginAs(String type) {
+        login();
+        AppToken appToken = new AppToken();
+        appToken.setApp_token("app-token");
+        appToken.setSecurity_code("app-code");
+        BApplication.getInstance().setAppToken(appToken);
+        ConsumerBean c = JsonUtil.parseJsonToBean("{\"nick_name\":\"小蜜\",\"type\":\"" + type
+                + "\",\"invitation_mobile\":\"13912345678\",\"invitationCode\":\"AB12345\",\"vip_end_time\":\"2027-12-31\"}", ConsumerBean.class);
+        BApplication.getInstance().setConsumer(c);
+        return c;
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idleUntilQuiet();
+        return a;
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() != null ? String.valueOf(((TextView) t.getView().findViewById(R.id.toast_txt)).getText())
+                : ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The params JSON the app sent for service key. */
+    static JSONObject params(String key) throws Exception {
+        return new JSONObject(server.lastRequest(key).param("params"));
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The first visible view under root whose text is exactly text. */
+    static View byText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = byText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks as a person would: a second apart, since the app's listeners drop double taps. */
+    static void click(View v) {
+        try {
+            Thread.sleep(1010);   // the listeners time taps by the wall clock (Calendar)
+        } catch (InterruptedException ignored) {
+        }
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

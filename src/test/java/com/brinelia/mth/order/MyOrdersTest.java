@@ -1,0 +1,92 @@
+package com.brinelia.mth.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.brinelia.mth.R;
+import com.brinelia.mth.activity.mine.BkMyOrderActivity;
+import com.brinelia.mth.activity.order.OrderDetailV2Activity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApiServer;
+
+import static org.junit.Assert.*;
+
+/** J3 my orders in three tabs, J5 order detail reached from a row. */
+public class MyOrdersTest extends OrderTestBase {
+
+    private static final String MALL = "order.consumer.beikeMallOrderListByNewOwnPageFind";
+
+    private static Activity openMallTab() {
+        loginAs("1");
+        Bundle b = new Bundle();
+        b.putInt("CHECK_PAGE", 2);
+        return start(BkMyOrderActivity.class, b);
+    }
+
+    @Test
+    public void cancelUnpaidMallOrderFromList() throws Exception {
+        Activity a = openMallTab();
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.order_slidingtab_vp)).getCurrentItem());
+        assertEquals("M1001", params(MALL).getString("member_id"));
+        assertEquals("待付款", ((TextView) near(a, "有机大米", R.id.item_order_list_order_state)).getText().toString());
+        assertEquals("¥59.80+20礼券", ((TextView) near(a, "有机大米", R.id.item_order_list_money)).getText().toString());
+        server.clearRequests();
+        click(near(a, "有机大米", R.id.item_order_list_order_btn_end));
+        assertEquals("确认取消订单？", confirmLeft());
+        JSONObject p = params("order.beikeMallOrderCancelled");
+        assertEquals("MO1", p.getString("order_id"));
+        assertEquals(".", p.getString("remark"));
+        assertEquals("取消成功", toast());
+        assertNotNull("list reloaded", server.lastRequest(MALL));
+    }
+
+    @Test
+    public void failedCancelShowsServerMessage() {
+        server.setAnswer("order.beikeMallOrderCancelled", "{\"rsp_code\":\"fail\",\"error_code\":\"E409\",\"error_msg\":\"订单已发货\"}");
+        Activity a = openMallTab();
+        click(near(a, "有机大米", R.id.item_order_list_order_btn_end));
+        confirmLeft();
+        assertEquals("订单已发货", toast());
+    }
+
+    @Test
+    public void scrollingLoadsEveryFurtherPage() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"order_id\":\"O").append(i).append("\",\"order_no\":\"N").append(i)
+                    .append("\",\"item_goods_pic_info\":\"\",\"item_goods_title\":\"商品").append(i)
+                    .append("\",\"item_num\":1,\"actual_price\":1,\"status\":\"trade_finished\"}");
+        }
+        server.setAnswer(MALL, "{\"rsp_code\":\"succ\",\"data\":{\"doc_url\":{},\"list\":[" + rows + "]}}");
+        Activity a = openMallTab();
+        RecyclerView rv = (RecyclerView) near(a, "商品0", R.id.fm_beikeshangcheng_xrv);
+        for (int page = 2; page <= 3; page++) {
+            rv.scrollBy(0, 100000);
+            idleUntilQuiet();
+            assertEquals("" + page, new JSONObject(server.lastRequest(MALL).param("page")).getString("page_no"));
+        }
+    }
+
+    @Test
+    public void rowOpensMallOrderDetail() throws Exception {
+        Activity a = openMallTab();
+        click(near(a, "有机大米", R.id.item_order_list_item));
+        Intent i = next(a);
+        assertEquals(OrderDetailV2Activity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getIntExtra("order_type", 0));
+        Activity d = follow(i);
+        System.out.println(texts(d));
+        assertEquals("M202612140001", params("order.consumer.beikeMallOrderDetail").getString("order_no"));
+        assertEquals("待付款", text(d, R.id.orderdetailv2_type));
+    }
+}
