@@ -57,13 +57,15 @@ public class MineTabTest extends MineTestBase {
     }
 
     @Test
-    public void agencyLookupFailureStillBuildsGridWithoutAgencyEntry() {
+    public void coldStartWithSavedTokenAndAgencyLookupFailure() {
         loginAs("4");
+        BApplication.getInstance().setConsumer(null);   // a saved login: the consumer is not kept
         server.setAnswer("member.consumerFind_v1", "{\"rsp_code\":\"succ\",\"data\":{\"type\":\"4\",\"doc_url\":{}}}");
         server.setAnswer("Company.Agent.Account.Info", "{\"rsp_code\":\"fail\",\"error_code\":\"9\",\"error_msg\":\"x\"}");
         MainV3Activity a = openTab(R.id.bk_rb4);
         assertEquals("会员过期", text(a, R.id.my_vip));
         assertEquals(5, ((GridView) a.findViewById(R.id.fm_my_item_grid)).getAdapter().getCount());
+        assertEquals("AB12345", text(a, R.id.fm_my_code));
     }
 
     @Test

@@ -17,6 +17,8 @@ import com.brinelia.mth.bean.AppToken;
 import com.brinelia.mth.utils.JsonUtil;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,12 +29,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of this part's tests: a logged-in consumer as LoginModel leaves it, toasts, dialogs, starts. */
 public abstract class MineTestBase extends AppTestBase {
 
-    static {
+    @BeforeClass
+    public static void noOutsideHosts() {
         // TimeUtil.getNowDate asks a time host first; on a device that call on the main thread fails
         // at once and the local date is used. Here a closed local proxy makes it fail the same way
         // (127.* never goes through the proxy, so the API stand-in is still reached).
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "9");
+    }
+
+    @AfterClass
+    public static void outsideHostsAgain() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
     }
 
     /** login() plus the consumer LoginModel stores, and the app token the app keeps. */

@@ -2,6 +2,7 @@ package com.brinelia.mth.mine;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,11 +13,18 @@ import com.brinelia.mth.activity.mine.FeedbackActivity;
 import com.brinelia.mth.activity.mine.InstallActivity;
 import com.brinelia.mth.activity.mine.InstallBeekeNoActivity;
 import com.brinelia.mth.application.BApplication;
+import com.brinelia.mth.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J3 profile, J4 settings, J5 feedback, J6 inviter binding, J7 invitation code. */
 public class SettingsTest extends MineTestBase {
@@ -62,6 +70,11 @@ public class SettingsTest extends MineTestBase {
         loginAs("0");
         InstallActivity a = start(InstallActivity.class, null);
         assertTrue(text(a, R.id.install_version_name).startsWith("当前版本 "));
+        click(a.findViewById(R.id.install_huancun));
+        click(dialog().findViewById(R.id.dialog_confirm_btn_left));   // the left button confirms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0KB", text(a, R.id.install_huancun_num));
+        assertEquals("清除缓存成功", toast());
         click(a.findViewById(R.id.install_tuichu));
         click(dialog().findViewById(R.id.dialog_confirm_btn_left));   // "确定" is the left button
         idleUntilQuiet();
@@ -69,6 +82,24 @@ public class SettingsTest extends MineTestBase {
         assertFalse(BApplication.getInstance().isLogin());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.logout_success), toast());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void settingsBindsWeChat() throws Exception {
+        loginAs("0");
+        InstallActivity a = start(InstallActivity.class, null);
+        assertEquals(View.GONE, a.findViewById(R.id.install_binding).getVisibility());
+        click(a.findViewById(R.id.install_bangdingwx));
+        SendAuth.Resp resp = new SendAuth.Resp();   // WeChat answers the auth request through WXEntryActivity
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "WXCODE";
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+        idleUntilQuiet();
+        assertEquals("WXCODE", server.lastRequest("access_token").param("code"));
+        assertEquals("o-WX1", params("infrastructure.userBindingWechat").getString("openid"));
+        assertEquals("绑定成功", toast());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.install_binding).getVisibility());
+        assertEquals("o-WX1", BApplication.getInstance().getConsumer().getOpenid());
     }
 
     @Test

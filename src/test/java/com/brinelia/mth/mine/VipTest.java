@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.assignment.SignInActivity;
+import com.brinelia.mth.activity.mall.GoodsDetailActivity;
 import com.brinelia.mth.activity.ticket.TicketActivity2;
 import com.brinelia.mth.activity.vip.BkVipActivity;
 
@@ -14,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.*;
 
-/** J11 gift-coupon sign-in home list, J12 activating today's coupon. A tall screen shows the whole list. */
+/** J11 gift-coupon sign-in home list (with its ads rows), J12 activating today's coupon. A tall screen shows the whole list. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class VipTest extends MineTestBase {
 
@@ -42,6 +43,14 @@ public class VipTest extends MineTestBase {
         assertEquals("1", text(a, R.id.item_vip_user_info_txt_use_num));
         assertEquals("立即签到", text(a, R.id.item_vip_fg_btn_signin));
         assertEquals("还需签到21次", text(a, R.id.item_vip_fg_txt1));
+
+        // ads: "官方推荐" then the goods ad (left) and the h5 ad (right)
+        click(a.findViewById(R.id.fragment_vip_ad_left_img));
+        Intent goods = next(a);
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("G1", goods.getStringExtra("goods_id"));
+        click(a.findViewById(R.id.fragment_vip_ad_right_img));
+        assertEquals("https://h5.example/vip?member_id=M1001", next(a).getStringExtra("url"));
 
         click(a.findViewById(R.id.item_vip_user_info_useless_num));
         assertEquals("xr", next(a).getStringExtra("ticket_type_id"));   // the key its count is made of

@@ -65,7 +65,7 @@ public class CashierTest extends OrderTestBase {
         Intent done = next(a);
         assertEquals(PayStateActivity.class.getName(), done.getComponent().getClassName());
         Activity s = follow(done);
-        click(s, R.id.paystate_seeorder);
+        click(byText(s, "查看订单"));
         Intent orders = next(s);
         assertEquals(BkMyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("CHECK_PAGE", -1));

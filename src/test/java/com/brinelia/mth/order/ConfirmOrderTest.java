@@ -11,6 +11,7 @@ import android.view.View;
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.order.ConfirmOrderActivity;
 import com.brinelia.mth.activity.pay.OrderPayActivity;
+import com.brinelia.mth.utils.LoadingProcessUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -90,5 +91,14 @@ public class ConfirmOrderTest extends OrderTestBase {
         click(a, R.id.activity_confirm_order_btn_submit);
         assertEquals("请选择收货地址", toast());
         assertNull(server.lastRequest(CREATE));
+    }
+
+    @Test
+    public void failedCouponListStillLetsUserOrder() {
+        loginAs("1");
+        server.setAnswer("finance.consumer.findGiftCouponList_v2", "{\"rsp_code\":\"fail\",\"error_code\":\"E1\",\"error_msg\":\"系统繁忙\"}");
+        start(ConfirmOrderActivity.class, goods());
+        assertEquals("系统繁忙", toast());
+        assertFalse("loading closed", LoadingProcessUtil.getInstance().isShow());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.mine.BkMyOrderActivity;
+import com.brinelia.mth.activity.order.LogisticsActivity;
 import com.brinelia.mth.activity.order.OrderDetailV2Activity;
 
 import org.json.JSONObject;
@@ -85,8 +86,32 @@ public class MyOrdersTest extends OrderTestBase {
         assertEquals(OrderDetailV2Activity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("order_type", 0));
         Activity d = follow(i);
-        System.out.println(texts(d));
         assertEquals("M202612140001", params("order.consumer.beikeMallOrderDetail").getString("order_no"));
         assertEquals("待付款", text(d, R.id.orderdetailv2_type));
+    }
+
+    @Test
+    public void shippedOrderShowsCourierTracking() {
+        loginAs("1");
+        String detail = "order.consumer.beikeMallOrderDetail";
+        server.setAnswer(detail, server.answerFor(detail).replace("\"wait_buyer_pay\"", "\"wait_seller_send_goods\"")
+                .replace("\"logisticsMap\":null", "\"logisticsMap\":{\"status\":\"0\",\"msg\":\"ok\",\"add_time\":1765700000000,"
+                        + "\"result\":{\"expName\":\"顺丰速运\",\"number\":\"SF100\",\"list\":[{\"status\":\"已签收\",\"time\":\"2026-12-14 10:00\"},"
+                        + "{\"status\":\"运输中\",\"time\":\"2026-12-13 08:00\"}]}}"));
+        Bundle b = new Bundle();
+        b.putString("order_no", "M202612140001");
+        b.putString("goods_title", "有机大米");
+        b.putInt("item_num", 2);
+        b.putString("check_type", "");
+        b.putInt("order_type", 1);
+        Activity d = start(OrderDetailV2Activity.class, b);
+        assertEquals("待收货", text(d, R.id.orderdetailv2_type));
+        assertEquals("快递信息: 已签收", text(d, R.id.orderdetailv2_wuliu_txt));
+        click(d, R.id.orderdetailv2_chakanwuliu);
+        Intent i = next(d);
+        assertEquals(LogisticsActivity.class.getName(), i.getComponent().getClassName());
+        Activity l = follow(i);
+        assertEquals("物流公司: 顺丰速运", text(l, R.id.logistixs_name));
+        assertNotNull(byText(l, "运输中"));
     }
 }

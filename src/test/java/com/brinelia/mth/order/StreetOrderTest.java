@@ -18,6 +18,7 @@ import com.brinelia.mth.activity.order.StoreOrderConfirmActivity;
 import com.brinelia.mth.activity.order.dialog.QRCodeDialog;
 import com.brinelia.mth.activity.pay.OrderPayActivity;
 import com.brinelia.mth.activity.pay.PayResultWaitActivity;
+import com.brinelia.mth.utils.TimeUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -167,5 +168,22 @@ public class StreetOrderTest extends OrderTestBase {
         assertEquals(StoreQRCodeActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals("8765 4321 ", qr.getStringExtra("pay_voucher_no"));
         assertEquals("双人套餐", qr.getStringExtra("order_describe"));
+    }
+
+    @Test
+    public void cancelledUnpaidOrderStaysCancelled() throws Exception {
+        String unpaid = server.answerFor(DETAIL).replace("\"WAIT_BUYER_USE\"", "\"WAIT_BUYER_PAY\"")
+                .replace("\"createdDate\":1765700000000", "\"createdDate\":" + TimeUtil.getNowTime());
+        server.setAnswer(DETAIL, unpaid);
+        Activity a = openStreetDetailFromList();
+        assertEquals("待付款", text(a, R.id.ac_order_detail3_order_state));
+        server.setAnswer(DETAIL, unpaid.replace("\"WAIT_BUYER_PAY\"", "\"TRADE_CLOSED_BY_USER\""));
+        click(a, R.id.ac_order_detail3_btn_cancel_order);
+        assertEquals("确认取消订单？", confirmLeft());
+        assertEquals("S202612140001", params("cancelStreetOrder").getString("orderNo"));
+        assertEquals("取消成功", toast());
+        assertEquals("已取消", text(a, R.id.ac_order_detail3_order_state));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertEquals("已取消", text(a, R.id.ac_order_detail3_order_state));
     }
 }

@@ -185,7 +185,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void loginTabsAskToLogInAndLoginResultPicksTheTab() {
+    public void loginTabsAskToLogInAndLoginResultPicksTheTab() throws Exception {
         MainV3Activity main = startMain(new Intent());
         RadioGroup rg = main.findViewById(R.id.bk_main_rg);
         CustomScrollViewPager pager = main.findViewById(R.id.activity_main_viewpage);
@@ -213,6 +213,11 @@ public class StartTest extends AppTestBase {
         // logged in, the tabs switch directly
         main.findViewById(R.id.bk_rb3).performClick();
         assertEquals(2, pager.getCurrentItem());
+
+        // "back to home" callers post a LoginMessage, then start MainV3Activity: the tab it picked
+        // survives only when that start brings this instance back instead of a new one on tab 1
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication()
+                .getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
     }
 
     @Test

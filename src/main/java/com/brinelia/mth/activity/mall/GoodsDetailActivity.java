@@ -689,7 +689,7 @@ public class GoodsDetailActivity extends BaseV2Activity implements IGoodsDetailV
         txtGoodsPrice.setVisibility(nbActivityType == 2 || nbActivityType == 20 ? View.INVISIBLE : View.VISIBLE);
         txtVolume2.setVisibility(nbActivityType == 1 ? View.GONE : View.VISIBLE);
         // A fake sales volume of "0" clears both volume labels. loadGoodsInfo fills the label for
-        // non-zero values only on its out-of-stock path.
+        // non-zero values.
         if (TextUtils.equals(bean.getFake_sales_volume(), "0")) {
             txtVolume.setText("");
             txtVolume2.setText("");
@@ -753,11 +753,15 @@ public class GoodsDetailActivity extends BaseV2Activity implements IGoodsDetailV
         txtGoodsPrice.setText(_sale_price);
         txtGoodsVipPrice.setText(_vip_price);
 
+        if (!TextUtils.equals(goodsBean.getFake_sales_volume(), "0")) {
+            txtVolume.setText("已售" + goodsBean.getFake_sales_volume() + "件");
+            txtVolume.setVisibility(View.VISIBLE);
+        }
+
         // 库存判断
         int allStock = 0;
         // Stock is summed across every SKU, using second-level values when present and the SKU's
-        // own stock otherwise. The method returns as soon as any stock is found, so the
-        // sales-volume lines below run only when all stock is zero.
+        // own stock otherwise. The method returns as soon as any stock is found.
         for (int i = 0; i < goodsBean.getSkuList().size(); i++) {
             if (goodsBean.getSkuList().get(i).getFValue() != null) {
                 for (int j = 0; j < goodsBean.getSkuList().get(i).getFValue().size(); j++) {
@@ -778,11 +782,6 @@ public class GoodsDetailActivity extends BaseV2Activity implements IGoodsDetailV
         if (allStock == 0) {
             txtBtnBuy.setEnabled(false);
             txtBtnBuy.setText("库存不足");
-        }
-
-        if (!TextUtils.equals(goodsBean.getFake_sales_volume(), "0")) {
-            txtVolume.setText("已售" + goodsBean.getFake_sales_volume() + "件");
-            txtVolume.setVisibility(View.VISIBLE);
         }
     }
 

@@ -138,11 +138,13 @@ public class MallGoodsListActivity extends BaseV2Activity implements GoodsListFr
                 // packets keep the rest.
                 if (niActivityType == 2) {
                     if (_arrLabel.size() == 0) {
+                        LoadingProcessUtil.getInstance().closeProcess();
                         return;
                     }
                     goodsListPresenter.setArrLabel(_arrLabel);
                 }
                 if (goodsListPresenter.getArrLabel().size() == 0) {
+                    LoadingProcessUtil.getInstance().closeProcess();
                     return;
                 }
                 mTitles = new String[goodsListPresenter.getArrLabel().size()];

@@ -65,7 +65,7 @@ public class AreaGoodsListActivity extends BaseV2Activity implements IAreaGoodsL
         // title unset.
         nbActivityType = getIntent().getExtras().getString("activity_type");
         // The zone's label ("11"/"12") filters the street goods; a keyword routes the reply to the list.
-
+        areaGoodsListPresenter.setKeyword("beikeMstreet");
         areaGoodsListPresenter.setLabelId(nbActivityType);
         if(TextUtils.equals("11",nbActivityType)){
             item.setBackgroundResource(R.drawable.gradual_store_beeke_bg);

@@ -835,7 +835,7 @@ public class ConfirmOrderActivity extends BaseV2Activity implements ITicketView,
 
     @Override
     public void onError(int what) {
-
+        LoadingProcessUtil.getInstance().closeProcess();
     }
 
     @Override

@@ -52,6 +52,7 @@ public class MobileChargesOrderActivity extends BaseV2Activity implements IVipPa
     @Override
     protected void initEvent() {
         payPresenter = new PayPresenter(this, this);
+        findViewById(R.id.activity_mobile_charges_btn).setOnClickListener(clickListenerMonitor);
     }
 
     @Override

@@ -379,6 +379,8 @@ public class OrderDetailBeekeActivity extends BaseV2Activity implements IOrderDe
         // cancelled states. It drives the code styling and the verified mark in showCodesInfo.
         byte nbUse=0;
         boolean isCancel=false;
+        // A reload drops the countdown of the previous state; only an unpaid order starts one again.
+        //REVERT cancelTimer();
         switch (status){
             case "WAIT_BUYER_PAY":
                 orderState.setText("待付款");

@@ -148,7 +148,7 @@ public class PayVipActivity extends BaseV2Activity implements IVipPayView, IVipV
                 txtVipBeike.setText("213个");
                 txtVipTicketPrice.setText("¥" + nbPayType.getValue());
                 txtPayVipTime.setText("一个月");
-                txtPayVipPrice.setText("¥ 68.00" + nbPayType.getValue());
+                txtPayVipPrice.setText("¥ " + nbPayType.getValue());
                 break;
             case SVIP:
                 txtVipBeike.setText("686个");

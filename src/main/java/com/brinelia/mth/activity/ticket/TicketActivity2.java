@@ -197,9 +197,10 @@ public class TicketActivity2 extends BaseV2Activity implements ITicketView {
     @Override
     public void showTicketAttr(ArrayList<TicketAttrBean> arrayList) {
         arrTicketAttrBean = arrayList;
-        // A list of exactly one type means there is nothing to filter by, so the picker, its
-        // adapter and the tabs are never set up; a null list would throw here.
+        // A list of exactly one type means there is nothing to filter by, so the picker and its
+        // adapter are not set up, only the tabs; a null list would throw here.
         if(arrTicketAttrBean.size() == 1){
+            initTabView();
             return;
         }
         niSelectPos = 0;
@@ -233,8 +234,7 @@ public class TicketActivity2 extends BaseV2Activity implements ITicketView {
         // Touch events on the tag area are consumed here, so taps reach the tag views but nothing
         // passes through to the pages underneath.
         tagFlowLayout.setOnTouchListener((view, motionEvent) -> true);
-        // The tabs are only built once the type list has more than one entry, so with a single
-        // type the ViewPager is left without an adapter.
+        // With a single type the tabs are built above without the filter.
         initTabView();
     }
 
@@ -334,6 +334,8 @@ public class TicketActivity2 extends BaseV2Activity implements ITicketView {
 
     @Override
     public void onError(int what) {
-
+        if (what == 200) {
+            initTabView();
+        }
     }
 }

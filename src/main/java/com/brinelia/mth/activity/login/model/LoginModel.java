@@ -365,10 +365,10 @@ public class LoginModel extends BaseModel {
                     String have_password = jsonObject.optString("password");
                     switch (have_password){
                         case "Y"://有密码
-                            callback.onSuccess(1302);
+                            callback.onSuccess(1301);
                             break;
                         case "N"://没有密码
-                            callback.onSuccess(1301);
+                            callback.onSuccess(1302);
                             break;
                         default://密码有问题
                             callback.onSuccess(1303);

@@ -233,7 +233,7 @@ public class BeekeMarketTabFragment extends BaseFragment implements IBeekeMarket
             case R.id.activity_market_home_title://定位
             case R.id.ac_market_home_btn_to_other_city://选城市
             case R.id.ac_market_home_location_warn:
-                IntentUtil.gotoActivityForResult(getContext(), LocationActivity.class, 7000);
+                startActivityForResult(new Intent(getContext(), LocationActivity.class), 7000);
                 break;
             // Swaps the two labels so the chosen option becomes the header text. The old header
             // text becomes the active filter, and the first page is then reloaded.

@@ -371,10 +371,6 @@ public class MineTabFragment extends BaseFragment implements ITicketView, IUserI
             customerPresenter.requestUserTribe();
 
             messagePresenter.requestUnreadCount();
-            // codeType 1 marks this fetch as a background refresh. When the code arrives, the
-            // callback only writes it into the code label and does not open the invitation screen.
-            codeType = 1;
-            codeModel.getInvitationCode();
         } else {
             return;
         }
@@ -739,6 +735,11 @@ public class MineTabFragment extends BaseFragment implements ITicketView, IUserI
     @Override
     public void onGetCustomerSuccess() {
         showUserInfo(BApplication.getInstance().getConsumer());
+        // The code is stored on the consumer, so it is fetched once the consumer is there.
+        // codeType 1 marks this fetch as a background refresh. When the code arrives, the
+        // callback only writes it into the code label and does not open the invitation screen.
+        codeType = 1;
+        codeModel.getInvitationCode();
         LoginToken token = BApplication.getInstance().getLoginToken();
         // This assumes getLoginToken() returns a token, because it is dereferenced without a
         // check.

@@ -79,7 +79,9 @@ public class GoodsHistoryPresenter implements BasePresenter<GoodsHistoryView> {
 
     @Override
     public void onError(int what, String msg) {
-
+      if (what == GoodsHistoryModel.GOODS_SEARCH_TEXT && isViewAttached()) {
+        historyView.showSearchList(historyBeans, title);
+      }
     }
 
     @Override
@@ -125,8 +127,7 @@ public class GoodsHistoryPresenter implements BasePresenter<GoodsHistoryView> {
   private class ScrollListenerMonitorCallback implements ScrollListenerMonitor.Callback {
     @Override
     public void loadNextPage() {
-      // Increments page before requesting. A failed page is not rolled back, since onError does
-      // nothing.
+      // Increments page before requesting. A failed page is not rolled back.
       page++;
       historyModel.requestSearchResult(title, page, size);
     }

@@ -237,6 +237,8 @@ public class TicketFragment extends BaseFragment implements ITicketView {
 
     @Override
     public void onError(int requestTag) {
+        LoadingProcessUtil.getInstance().closeProcess();
+        ptrFrameLayout.closePtr();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class MallBannerListHolder extends RecyclerView.ViewHolder {
                             } else if(TextUtils.equals("礼券兑换",title)){
                                 callback.gotoGoodsDetails(goodId,"","1", "","" ,0);
                             } else {
-                                callback.gotoGoodsDetails(goodId,"","1", "beikeMallHomePage","" ,1);
+                                callback.gotoGoodsDetails(goodId,"","1", "","beikeMallHomePage" ,1);
                             }
                             break;
                         }

@@ -185,7 +185,7 @@ public class TicketHolder extends RecyclerView.ViewHolder {
         txtTicketTypeName.setText("全场通用");
 
         txtTitle.setText(bean.getQrcode_name());
-        // The numbers are joined as text without a separator; for example, 5 and 10 give "510".
+        // The two numbers are added before the text is made; for example, 5 and 10.0 give "15.0".
         txt1.setText(bean.getActual_shell() + bean.getActual_fee() + "");
         item.setTag(-1);
         imgChecked.setVisibility(View.GONE);

@@ -1,0 +1,148 @@
+package com.brinelia.mth.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brinelia.mth.AppTestBase;
+import com.brinelia.mth.R;
+import com.brinelia.mth.application.BApplication;
+import com.brinelia.mth.bean.AppToken;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of this part's tests: starting screens as their callers do, clicks, toasts, dialogs, sent params. */
+public abstract class LoginTestBase extends AppTestBase {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void appToken() {
+        AppToken appToken = new AppToken();
+        appToken.setApp_token("app-token");
+        appToken.setSecurity_code("app-code");
+        BApplication.getInstance().setAppToken(appToken);
+    }
+
+    /** Screens left open would stay subscribed to EventBus in the next test. */
+    @After
+    public void destroyStarted() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        started.clear();
+    }
+
+    <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        return start(cls, intent);
+    }
+
+    <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        started.add(c);
+        T a = c.setup().get();
+        idleUntilQuiet();
+        return a;
+    }
+
+    /** Starts the screen the activity asked for, with the same intent. */
+    <T extends Activity> T follow(Intent intent, Class<T> cls) {
+        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    static Bundle type(int activityType) {
+        Bundle b = new Bundle();
+        b.putByte("activity_type", (byte) activityType);
+        return b;
+    }
+
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        return t.getView() != null ? String.valueOf(((TextView) t.getView().findViewById(R.id.toast_txt)).getText())
+                : ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity a, int id) {
+        return String.valueOf(((TextView) a.findViewById(id)).getText());
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static int requestCode(Activity a) {
+        return shadowOf(a).getNextStartedActivityForResult().requestCode;
+    }
+
+    static int result(Activity a) {
+        return shadowOf(a).getResultCode();
+    }
+
+    static JSONObject params(String key) throws Exception {
+        return new JSONObject(server.lastRequest(key).param("params"));
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String dialogTitle() {
+        return String.valueOf(((TextView) dialog().findViewById(R.id.dialog_confirm_title)).getText());
+    }
+
+    static void dialogRight() {
+        click(dialog().findViewById(R.id.dialog_confirm_btn_right));
+        idleUntilQuiet();
+    }
+
+    /** Clicks as a person would: a second apart, since the app's listeners drop double taps. */
+    static void click(View v) {
+        try {
+            Thread.sleep(1010);
+        } catch (InterruptedException ignored) {
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void clickAndWait(View v) {
+        click(v);
+        idleUntilQuiet();
+    }
+
+    static String md5(String s) throws Exception {
+        byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : d) sb.append(String.format("%02x", b));
+        return sb.toString();
+    }
+}
