@@ -295,6 +295,7 @@ public class LoginFlowTest extends LoginTestBase {
         org.json.JSONObject p = params("infrastructure.userBindingWechat");
         assertEquals("13800000000", p.getString("mobile"));
         assertEquals("u-WX1", p.getString("unionid"));
+        assertEquals("杭州", p.getString("city"));
         assertEquals(8702, result(c));
     }
 

@@ -114,4 +114,28 @@ public class CashierTest extends OrderTestBase {
         click(a, R.id.activity_register_btn_submit);
         assertNull(server.lastRequest(SIGN));
     }
+
+    @Test
+    public void payFromListTakesRemainingTimeFromDetail() throws Exception {
+        loginAs("1");
+        Bundle b = mallOrder();
+        b.putInt("diff_time", -1);
+        b.putBoolean("is_back_to_home", false);
+        Activity a = start(OrderPayActivity.class, b);
+        assertEquals("M202612149999", params("order.consumer.beikeMallOrderDetail").getString("order_no"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(text(a, R.id.activity_pay_order_time).contains("19:5"));
+    }
+
+    @Test
+    public void givingUpOpensMallOrders() {
+        loginAs("1");
+        Activity a = start(OrderPayActivity.class, mallOrder());
+        a.onBackPressed();
+        assertEquals("您将取消支付，是否继续？", confirmLeft());
+        Intent orders = next(a);
+        assertEquals(BkMyOrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(2, orders.getIntExtra("CHECK_PAGE", -1));
+        assertTrue(a.isFinishing());
+    }
 }

@@ -11,6 +11,7 @@ import com.brinelia.mth.R;
 import com.brinelia.mth.activity.mine.BkMyOrderActivity;
 import com.brinelia.mth.activity.order.LogisticsActivity;
 import com.brinelia.mth.activity.order.OrderDetailV2Activity;
+import com.brinelia.mth.utils.LoadingProcessUtil;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -113,5 +114,17 @@ public class MyOrdersTest extends OrderTestBase {
         Activity l = follow(i);
         assertEquals("物流公司: 顺丰速运", text(l, R.id.logistixs_name));
         assertNotNull(byText(l, "运输中"));
+    }
+
+    @Test
+    public void detailErrorShowsMessageAndClosesLoading() {
+        loginAs("1");
+        server.setAnswer("order.consumer.hongbaoOrderDetail", "{\"rsp_code\":\"fail\",\"error_code\":\"E404\",\"error_msg\":\"订单不存在\"}");
+        Bundle b = new Bundle();
+        b.putString("order_no", "H202612140001");
+        b.putInt("order_type", 4);
+        start(OrderDetailV2Activity.class, b);
+        assertEquals("订单不存在", toast());
+        assertFalse(LoadingProcessUtil.getInstance().isShow());
     }
 }

@@ -41,7 +41,6 @@ import dinn.logcat.utils.LogUtil;
  */
 public class LocationActivity extends BaseV2Activity implements ILocationView {
 
-    protected boolean isImgBtnBac = false;
     @BindView(R.id.activity_location_rcy)
     protected RecyclerView rcyView;
 
@@ -321,12 +320,12 @@ public class LocationActivity extends BaseV2Activity implements ILocationView {
             // An empty localCity never matches, so before any fix every pick counts as 7200.
             if (TextUtils.equals(bean.getArea_name(), localCity) && !TextUtils.isEmpty(localCity)) {
                 result = 7000; //本地城市
-                // Runs the local-city return path with result 7000, which already finishes with
-                // is_local true; the lines after it then still run and send a second result with
-                // is_local false.
+                // Runs the local-city return path with result 7000, which finishes with is_local
+                // true.
                 onClickEvent(txtSite);
                 // Overrides the area id set in the click path with the listed item's id.
                 BApplication.getInstance().getLocationBean().setArea_id(bean.getArea_id());
+                return;
             } else {
                 result = 7200;
                 BApplication.getInstance().getLocationBean().setCity(bean.getArea_name());

@@ -235,7 +235,7 @@ public class SetPWDActivity extends BaseV2Activity implements ILoginView, IUserI
                     // the code screen as type 0 with SMS sending on. The result comes back under
                     // request 3012.
                     bf.putByte("activity_type", (byte) 0);
-                    bf.putBoolean("is_send_sms_type",true);
+                    bf.putBoolean("is_send_sms",true);
                     IntentUtil.gotoActivityForResult(this, InputCodeActivity.class, bf, 3012);
                 }
                 break;

@@ -52,7 +52,6 @@ public class MobileChargesOrderActivity extends BaseV2Activity implements IVipPa
     @Override
     protected void initEvent() {
         payPresenter = new PayPresenter(this, this);
-        findViewById(R.id.activity_mobile_charges_btn).setOnClickListener(clickListenerMonitor);
     }
 
     @Override

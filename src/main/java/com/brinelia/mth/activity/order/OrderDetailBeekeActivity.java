@@ -380,7 +380,7 @@ public class OrderDetailBeekeActivity extends BaseV2Activity implements IOrderDe
         byte nbUse=0;
         boolean isCancel=false;
         // A reload drops the countdown of the previous state; only an unpaid order starts one again.
-        //REVERT cancelTimer();
+        cancelTimer();
         switch (status){
             case "WAIT_BUYER_PAY":
                 orderState.setText("待付款");

@@ -129,6 +129,8 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
         mMinuteList = new ArrayList<>();
         initTimeData();
         initAdapter();
+        mFirstWheelView.addChangingListener(this);
+        mSecondWheelView.addChangingListener(this);
     }
 
     /**
@@ -226,19 +228,12 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
      */
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        // Only the first wheel is handled, and clearing mHourList here leaves the month list empty
-        // until it is filled again; while it is empty callBackDate sends an empty date string.
-        if (wheel == mFirstWheelView) {
-            if (newValue == 0) {
-                mHourList.clear();
-                curHourIndex = 0;
-                setSecondCurrentItem(curHourIndex);
-            } else {
-                if (oldValue == 0) {
-                    mHourList.clear();
-                }
-            }
-        }
+        // A new year or month rebuilds the day list for it, keeping the day where it still exists.
+        int day = mThirdWheelView.getCurrentItem();
+        refreshDate(mDateList.get(mFirstWheelView.getCurrentItem()).getId(), mHourList.get(mSecondWheelView.getCurrentItem()).getId());
+        mThridWheelViewAdapter = new ArrayWheelAdapter<>(mContext, mMinuteList.toArray(new Object[mMinuteList.size()]));
+        mThirdWheelView.setViewAdapter(mThridWheelViewAdapter);
+        mThirdWheelView.setCurrentItem(Math.min(day, mMinuteList.size() - 1));
     }
 
     /**
@@ -353,8 +348,6 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
         // Runs 119 times, listing the current year first and then each earlier year, so index 0 is
         // always the current year.
         for (int i = 1; i < 120; i++) {
-            // Read before the decrement, so after the loop year holds the oldest listed year, and
-            // that is the year refreshDate receives.
             year = c.get(Calendar.YEAR);
             TimeInfo obj = new TimeInfo();
             obj.setTimeType(1);
@@ -373,8 +366,8 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
             obj.setId(i);
             mHourList.add(obj);
         }
-        // 根据年份和月份生成天数
-        refreshDate(year, month);
+        // 根据年份和月份生成天数: the wheels open on the first year and the first month
+        refreshDate(mDateList.get(0).getId(), 1);
     }
 
     /**

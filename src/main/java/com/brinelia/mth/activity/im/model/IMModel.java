@@ -215,10 +215,12 @@ public class IMModel extends BaseModel {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             JSONObject obj = new JSONObject(s);
-                            // Only a 200 reply reports onSuccess; any other reply, a parse error
-                            // or a network error reports nothing.
+                            // Only a 200 reply reports onSuccess; any other reply or a network
+                            // error reports onError.
                             if (obj.optInt("code") == 200) {
                                 callback.onSuccess();
+                            } else {
+                                callback.onError();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -228,6 +230,7 @@ public class IMModel extends BaseModel {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        callback.onError();
                     }
                 });
     }

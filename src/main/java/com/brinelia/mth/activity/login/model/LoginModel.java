@@ -94,7 +94,7 @@ public class LoginModel extends BaseModel {
         mapParams.put("nickname", bean.getNickname());
         mapParams.put("unionid", bean.getUnionid());
         mapParams.put("country", bean.getCountry());
-        mapParams.put("city", bean.getCountry());
+        mapParams.put("city", bean.getCity());
         mapParams.put("openid", bean.getOpenid());
         mapParams.put("sex", String.valueOf(bean.getSex()));
         mapParams.put("headimgurl", bean.getHeadimgurl());
@@ -219,7 +219,7 @@ public class LoginModel extends BaseModel {
         mapParams.put("nickname", bean.getNickname());
         mapParams.put("unionid", bean.getUnionid());
         mapParams.put("country", bean.getCountry());
-        mapParams.put("city", bean.getCountry());
+        mapParams.put("city", bean.getCity());
         mapParams.put("openid", bean.getOpenid());
         mapParams.put("sex", String.valueOf(bean.getSex()));
         mapParams.put("headimgurl", bean.getHeadimgurl());
@@ -365,10 +365,10 @@ public class LoginModel extends BaseModel {
                     String have_password = jsonObject.optString("password");
                     switch (have_password){
                         case "Y"://有密码
-                            callback.onSuccess(1301);
+                            callback.onSuccess(1302);
                             break;
                         case "N"://没有密码
-                            callback.onSuccess(1302);
+                            callback.onSuccess(1301);
                             break;
                         default://密码有问题
                             callback.onSuccess(1303);
