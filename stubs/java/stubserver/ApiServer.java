@@ -2,7 +2,8 @@
 // answers each request with stubs/server/data/<key>.json, key = the "service" parameter (query or
 // form body), or the last path segment when there is none. No file gives
 // {"rsp_code":"fail","error_code":"no_data","error_msg":"<key>"}. Tests may set answers in memory
-// and read the requests that came in. Payment status keys answer unpaid unless a test sets them.
+// and read the requests that came in. Payment status keys, and pay requests that take the payment
+// themselves (balance-type), answer unpaid unless a test sets them.
 // The app reaches it through the OkGo stand-in when the system property "api.server" is url().
 package stubserver;
 
@@ -32,14 +33,27 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
 
 public class ApiServer {
 
     /** System property naming the data folder; without it stubs/server/data is looked for from the working directory up. */
     public static final String DATA_DIR_PROPERTY = "api.server.data";
 
-    /** Keys whose answer is a payment status; they answer unpaid unless a test sets their answer. */
-    public static final String[] DEFAULT_PAYMENT_STATUS_KEYS = {"findStreetOrderCode"};
+    /** Keys whose answer is a payment status, or that take a payment from a balance themselves
+     *  (gift points to a merchant, gift points for a sign-in repair day); they answer unpaid
+     *  unless a test sets their answer. */
+    public static final String[] DEFAULT_PAYMENT_STATUS_KEYS = {"findStreetOrderCode",
+            "finance.consumer.buyByShell", "finance.consumer.shellSwitchToCount"};
+
+    /** Pay requests: with payment way ZFFS_01/ZFFS_02 (Alipay/WeChat) in their "params" JSON
+     *  ("payment_way_key", or "payWay" for orderPay) they only sign an SDK payment and answer as
+     *  usual; with any other way (gift points, red packet, coupon) or none the server takes the
+     *  payment itself, so they answer unpaid unless a test sets their answer. */
+    public static final String[] PAY_REQUEST_KEYS = {"orderPay", "orderPay.handleBeikeMallOrderPay",
+            "orderPay.shellRecharge", "orderPay.telephoneRecharge"};
+
+    private static final Pattern SDK_PAY_WAY = Pattern.compile("\"(payment_way_key|payWay)\"\\s*:\\s*\"ZFFS_0[12]\"");
 
     public static final String UNPAID_ANSWER = "{\"rsp_code\":\"fail\",\"error_code\":\"unpaid\",\"error_msg\":\"订单未支付\"}";
 
@@ -148,11 +162,20 @@ public class ApiServer {
         requests.clear();
     }
 
-    /** The answer for key, as the server would send it now. */
+    /** The answer for key, as the server would send it now (to a request without params). */
     public String answerFor(String key) {
+        return answerFor(key, Collections.<String, String>emptyMap());
+    }
+
+    /** The answer for a request with this key and these params. */
+    public String answerFor(String key, Map<String, String> params) {
         String answer = answers.get(key);
         if (answer != null) return answer;
         if (paymentStatusKeys.contains(key)) return UNPAID_ANSWER;
+        if (java.util.Arrays.asList(PAY_REQUEST_KEYS).contains(key)) {
+            String json = params.get("params");
+            if (json == null || !SDK_PAY_WAY.matcher(json).find()) return UNPAID_ANSWER;
+        }
         if (dataDir != null && !key.isEmpty() && !key.contains("/") && !key.contains("\\") && !key.startsWith(".")) {
             File f = new File(dataDir, key + ".json");
             if (f.isFile()) {
@@ -239,7 +262,7 @@ public class ApiServer {
                 }
                 requests.add(new RecordedRequest(method, path, key, params, files, headers, bodyText));
 
-                byte[] out = answerFor(key).getBytes(StandardCharsets.UTF_8);
+                byte[] out = answerFor(key, params).getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 ex.sendResponseHeaders(200, out.length);
                 OutputStream os = ex.getResponseBody();

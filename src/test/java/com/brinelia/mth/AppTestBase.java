@@ -6,12 +6,14 @@ import com.brinelia.mth.activity.login.bean.LoginToken;
 import com.brinelia.mth.application.BApplication;
 import com.brinelia.mth.utils.JsonUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -43,6 +45,37 @@ public abstract class AppTestBase {
     public void resetServer() {
         server.clearAnswers();
         server.clearRequests();
+    }
+
+    /**
+     * One JVM runs every test class: static singletons would keep the screens, dialogs and
+     * subscribers of earlier tests (a finished activity still registered on EventBus reacting to
+     * this test's events, a loading dialog of an old window dismissed here). They start empty,
+     * as in a fresh process.
+     */
+    @Before
+    public void resetStatics() throws Exception {
+        clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        clearStatic(com.brinelia.mth.utils.LoadingProcessUtil.class, "instance");
+        clearStatic(com.brinelia.mth.utils.dialog.DiaLogUtil.class, "dialog");
+        clearStatic(com.brinelia.mth.utils.ToastUtil.class, "toast");
+        clearStatic(com.brinelia.mth.activity.message.dialog.EditDialog.class, "mPopupWindow");
+    }
+
+    private static void clearStatic(Class<?> cls, String name) throws Exception {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Lets requests still under way finish before the next test, so no reply lands in it. */
+    @After
+    public void awaitCalls() throws InterruptedException {
+        okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 3000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the condition holds or the time is up; returns the condition. */

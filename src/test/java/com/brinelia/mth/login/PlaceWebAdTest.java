@@ -144,7 +144,7 @@ public class PlaceWebAdTest extends LoginTestBase {
         Intent goods = next(a);
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("G9", goods.getStringExtra("goods_id"));
-        assertEquals(2, goods.getByteExtra("activity", (byte) 0));
+        assertEquals(2, goods.getByteExtra("activity_type", (byte) 0));
 
         Method street = js.getClass().getDeclaredMethod("gotoGoodsDetail", String.class);
         street.setAccessible(true);

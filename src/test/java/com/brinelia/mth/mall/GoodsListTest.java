@@ -115,12 +115,17 @@ public class GoodsListTest extends MallTestBase {
     }
 
     @Test
-    public void j4EmptyPageShowsTheNoGoodsNotice() {
+    public void j4EmptyPageShowsTheNoGoodsNoticeUntilARefreshBringsGoods() throws Exception {
         server.setAnswer(BANNER, "{\"rsp_code\":\"succ\",\"data\":{\"list\":[]}}");
         server.setAnswer(MALL, "{\"rsp_code\":\"succ\",\"data\":{\"list\":[]}}");
         FragmentActivity a = host(GoodsListFragment.newInstance(0, "L1", "粮油"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.activity_base_ptrrcy_no_data).getVisibility());
         assertEquals("暂无相关商品", text(a, R.id.item_notify_txt));
+
+        server.removeAnswer(MALL);
+        pull(a.findViewById(R.id.activity_base_ptrrcy_ptr));
+        assertEquals(View.GONE, a.findViewById(R.id.activity_base_ptrrcy_no_data).getVisibility());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.activity_base_ptrrcy_recyview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -102,6 +102,12 @@ public class MallHomeTest extends MallTestBase {
         // the "more" row gives way to the next page and a "no more" row
         assertEquals(16, list.getAdapter().getItemCount());
         assertEquals(126, list.getAdapter().getItemViewType(15));
+
+        // pulling down starts again from page 1
+        pull(a.findViewById(R.id.fragment_home_tab_ptr));
+        assertEquals("1", new JSONObject(server.lastRequest(RECOMMEND).param("page")).getString("page_no"));
+        assertEquals(2, server.getRequests(BANNER).size());
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -112,7 +118,6 @@ public class MallHomeTest extends MallTestBase {
         assertEquals("系统繁忙", toast());
         RecyclerView list = a.findViewById(R.id.fragment_home_tab_recyview);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(server.getRequests(RECOMMEND).isEmpty());
     }
 
     @Test

@@ -170,6 +170,14 @@ public abstract class MallTestBase extends AppTestBase {
         return String.valueOf(tv.getText());
     }
 
+    /** Ends a pull-down on the refresh layout: its handler starts the refresh. */
+    static void pull(View ptr) throws Exception {
+        java.lang.reflect.Field f = in.srain.cube.views.ptr.PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        f.setAccessible(true);
+        ((in.srain.cube.views.ptr.PtrHandler) f.get(ptr)).onRefreshBegin((in.srain.cube.views.ptr.PtrFrameLayout) ptr);
+        idleUntilQuiet();
+    }
+
     static String fail(String msg) {
         return "{\"rsp_code\":\"fail\",\"error_code\":\"err\",\"error_msg\":\"" + msg + "\"}";
     }

@@ -69,6 +69,12 @@ public class TicketTest extends MallTestBase {
         assertEquals("Y", p.getString("is_use"));
         assertEquals(2, page(a, 0).getAdapter().getItemCount());
         assertFalse(LoadingProcessUtil.getInstance().isShow());
+        assertTrue(sentValues(LIST, "is_use").contains("N"));
+        vp.setCurrentItem(2);
+        idleUntilQuiet();
+        assertTrue(sentValues(LIST, "overdue").contains("Y"));
+        vp.setCurrentItem(0);
+        idleUntilQuiet();
 
         click(a, R.id.actionbar_title_title);
         ViewGroup types = a.findViewById(R.id.activity_ticket_list_type_select);

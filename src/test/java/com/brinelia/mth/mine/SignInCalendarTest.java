@@ -56,6 +56,7 @@ public class SignInCalendarTest extends MineTestBase {
         assertEquals("已累计签到3次", text(a, R.id.activity_assign_txt_sum_num));
         assertEquals("立即补签（漏签0天）", text(a, R.id.activity_assign_btn_countersign));
 
+        server.setAnswer("finance.consumer.shellSwitchToCount", "{\"rsp_code\":\"succ\",\"data\":{\"shell_switch_to_count\":\"0\",\"shell_count\":16,\"repair_count\":3}}");   // paid
         click(a.findViewById(R.id.activity_assign_btn_buy));           // J15
         click(dialog().findViewById(R.id.dialog_confirm_btn_right));
         idleUntilQuiet();

@@ -67,6 +67,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         assertEquals("2", postage.getString("number"));
         assertEquals("﹣¥5.00", text(a, R.id.activity_confirm_order_ticket));
         pickOnlyCoupon(a, R.id.activity_confirm_order_freight_title);
+        server.setAnswer("orderPay.handleBeikeMallOrderPay", "{\"rsp_code\":\"succ\",\"data\":{}}");   // gift points paid
         click(a, R.id.activity_confirm_order_btn_submit);
         JSONObject p = params(CREATE);
         assertEquals("C1", p.getString("coupons_id_lq"));

@@ -145,6 +145,7 @@ public class PayScreensTest extends OrderTestBase {
         click(a, R.id.ac_payment_btn_submit);
         assertNull("empty amount ignored", server.lastRequest("finance.consumer.buyByShell"));
         ((EditText) a.findViewById(R.id.ac_payment_edit)).setText("20");
+        server.setAnswer("finance.consumer.buyByShell", "{\"rsp_code\":\"succ\",\"data\":\"\"}");   // paid
         click(a, R.id.ac_payment_btn_submit);
         assertEquals("确认向商户“海边小店”支付20礼券？", confirmLeft());
         JSONObject p = params("finance.consumer.buyByShell");

@@ -99,6 +99,7 @@ public class TribeGoodsTest extends TribeTestBase {
         assertEquals("最大可购买2件|", lastToast());
         assertEquals("2", text(o, R.id.tribe_confirm_order_goods_number));
 
+        server.setAnswer("orderPay.handleBeikeMallOrderPay", "{\"rsp_code\":\"succ\",\"data\":{}}");   // gift points paid
         o.findViewById(R.id.tribe_confirm_order_submit).performClick();
         JSONObject p = awaitParams("order.consumer.beikeMallOrderCreate");
         assertEquals("TC1", p.getString("goods_code"));

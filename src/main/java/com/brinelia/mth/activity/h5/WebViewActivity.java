@@ -155,10 +155,10 @@ public class WebViewActivity extends BaseV2Activity{
                 b.putString("goods_smart_pic", picUrl);
             }
             if (goodsType == 2) {
-                b.putByte("activity", (byte) 2);
+                b.putByte("activity_type", (byte) 2);
                 IntentUtil.gotoActivity(WebViewActivity.this, GoodsDetailActivity.class, b);
             } else {
-                b.putByte("activity", (byte) 1);
+                b.putByte("activity_type", (byte) 1);
                 IntentUtil.gotoActivity(WebViewActivity.this, GoodsDetailActivity.class, b);
             }
         }

@@ -55,7 +55,7 @@ public class HomeGoodsListHolder extends RecyclerView.ViewHolder {
     }
 
     public void setMallHome(MallGoodsListBean bean,int position) {
-        Log.e("9999",bean.getUrl());
+        Log.e("9999", String.valueOf(bean.getUrl()));
         GlideImageUtil.loadImageCrop(img, bean.getUrl(), 5, R.color.image_bg,R.color.image_bg);
         txtSubTitle.setText(bean.getGoods_desc());
         title.setText(bean.getGoods_title());
