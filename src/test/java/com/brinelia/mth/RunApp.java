@@ -54,6 +54,9 @@ public class RunApp {
     public void run() throws Exception {
         ApiServer server = new ApiServer().start();
         System.setProperty("api.server", server.url());
+        // no request leaves this machine: hosts the code names itself (e.g. TimeUtil's time server) meet a closed port
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
         try {
             String[] args = System.getProperty("app.args", "").trim().split("\\s+");
             Intent intent;
