@@ -50,8 +50,8 @@ public abstract class AppTestBase {
     /**
      * One JVM runs every test class: static singletons would keep the screens, dialogs and
      * subscribers of earlier tests (a finished activity still registered on EventBus reacting to
-     * this test's events, a loading dialog of an old window dismissed here). They start empty,
-     * as in a fresh process.
+     * this test's events, a loading dialog of an old window dismissed here). They start as in a
+     * fresh process.
      */
     @Before
     public void resetStatics() throws Exception {
@@ -60,6 +60,11 @@ public abstract class AppTestBase {
         clearStatic(com.brinelia.mth.utils.dialog.DiaLogUtil.class, "dialog");
         clearStatic(com.brinelia.mth.utils.ToastUtil.class, "toast");
         clearStatic(com.brinelia.mth.activity.message.dialog.EditDialog.class, "mPopupWindow");
+        // butterknife's click guard is static; the runnable that opens it again after a click is
+        // dropped when a test ends first, and every bound click of later tests would be ignored.
+        Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
     }
 
     private static void clearStatic(Class<?> cls, String name) throws Exception {

@@ -53,7 +53,11 @@ public class ConfirmOrderTest extends OrderTestBase {
         View root = f.getDialog().getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.dialog_ticket_recyclerview);
         assertEquals(1, rv.getAdapter().getItemCount());
-        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ticket2_item));
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        // the order may already have chosen it by default (when the postage reply came first); a tap would drop it
+        if (row.findViewById(R.id.item_ticket2_date_checked).getVisibility() != View.VISIBLE) {
+            click(row.findViewById(R.id.item_ticket2_item));
+        }
         click(root.findViewById(R.id.dialog_ticket_btn));
     }
 
