@@ -53,11 +53,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         View root = f.getDialog().getWindow().getDecorView();
         RecyclerView rv = root.findViewById(R.id.dialog_ticket_recyclerview);
         assertEquals(1, rv.getAdapter().getItemCount());
-        View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        // the order may already have chosen it by default (when the postage reply came first); a tap would drop it
-        if (row.findViewById(R.id.item_ticket2_date_checked).getVisibility() != View.VISIBLE) {
-            click(row.findViewById(R.id.item_ticket2_item));
-        }
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ticket2_item));
         click(root.findViewById(R.id.dialog_ticket_btn));
     }
 
@@ -69,8 +65,14 @@ public class ConfirmOrderTest extends OrderTestBase {
         JSONObject postage = params("goods.getGoodsPostage");
         assertEquals("330106", postage.getString("areaCode"));
         assertEquals("2", postage.getString("number"));
+        assertTrue(idleUntil(() -> a.findViewById(R.id.activity_confirm_order_freight).getTag() != null, 5000));   // postage reply in
         assertEquals("﹣¥5.00", text(a, R.id.activity_confirm_order_ticket));
-        pickOnlyCoupon(a, R.id.activity_confirm_order_freight_title);
+        // which reply lands first decides whether the order already chose the freight coupon by default
+        java.lang.reflect.Field chosen = ConfirmOrderActivity.class.getDeclaredField("strExpressTicketID");
+        chosen.setAccessible(true);
+        if (android.text.TextUtils.isEmpty((String) chosen.get(a))) {
+            pickOnlyCoupon(a, R.id.activity_confirm_order_freight_title);
+        }
         server.setAnswer("orderPay.handleBeikeMallOrderPay", "{\"rsp_code\":\"succ\",\"data\":{}}");   // gift points paid
         click(a, R.id.activity_confirm_order_btn_submit);
         JSONObject p = params(CREATE);
