@@ -3,10 +3,14 @@
 // form body), or the last path segment when there is none. No file gives
 // {"rsp_code":"fail","error_code":"no_data","error_msg":"<key>"}. Tests may set answers in memory
 // and read the requests that came in. Payment status keys, and pay requests that take the payment
-// themselves (balance-type), answer unpaid unless a test sets them.
+// themselves (balance-type), answer unpaid unless a test sets them. Profile fields sent with
+// member.consumerInfoUpdate are kept, and member.consumerFind_v1 answers with them.
 // The app reaches it through the OkGo stand-in when the system property "api.server" is url().
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -63,6 +67,8 @@ public class ApiServer {
     private ExecutorService executor;
 
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** Profile fields the app changed with member.consumerInfoUpdate, as the server keeps them. */
+    private final Map<String, String> consumerUpdates = new ConcurrentHashMap<>();
     private final Set<String> paymentStatusKeys = Collections.synchronizedSet(new LinkedHashSet<String>());
     private final List<RecordedRequest> requests = Collections.synchronizedList(new ArrayList<RecordedRequest>());
 
@@ -127,8 +133,10 @@ public class ApiServer {
         answers.remove(key);
     }
 
+    /** Forgets the answers set in memory and the profile changes kept. */
     public void clearAnswers() {
         answers.clear();
+        consumerUpdates.clear();
     }
 
     /** Marks key as a payment status: it answers unpaid unless setAnswer(key, ..) is called. */
@@ -180,12 +188,30 @@ public class ApiServer {
             File f = new File(dataDir, key + ".json");
             if (f.isFile()) {
                 try {
-                    return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                    String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                    return "member.consumerFind_v1".equals(key) ? withConsumerUpdates(text) : text;
                 } catch (IOException ignored) {
                 }
             }
         }
         return "{\"rsp_code\":\"fail\",\"error_code\":\"no_data\",\"error_msg\":\"" + jsonEscape(key) + "\"}";
+    }
+
+    private String withConsumerUpdates(String answer) {
+        if (consumerUpdates.isEmpty()) return answer;
+        JsonObject root = new JsonParser().parse(answer).getAsJsonObject();
+        for (Map.Entry<String, String> e : consumerUpdates.entrySet()) {
+            root.getAsJsonObject("data").addProperty(e.getKey(), e.getValue());
+        }
+        return root.toString();
+    }
+
+    /** Keeps the fields of a profile update the server accepted (all but the member id). */
+    private void keepConsumerUpdate(String key, Map<String, String> params, String answer) {
+        if (!"member.consumerInfoUpdate".equals(key) || params.get("params") == null || !answer.contains("\"succ\"")) return;
+        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(params.get("params")).getAsJsonObject().entrySet()) {
+            if (!"member_id".equals(e.getKey())) consumerUpdates.put(e.getKey(), e.getValue().getAsString());
+        }
     }
 
     /** stubs/server/data from the property, or from the working directory or one of its parents. */
@@ -262,7 +288,9 @@ public class ApiServer {
                 }
                 requests.add(new RecordedRequest(method, path, key, params, files, headers, bodyText));
 
-                byte[] out = answerFor(key, params).getBytes(StandardCharsets.UTF_8);
+                String answer = answerFor(key, params);
+                keepConsumerUpdate(key, params, answer);
+                byte[] out = answer.getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 ex.sendResponseHeaders(200, out.length);
                 OutputStream os = ex.getResponseBody();

@@ -80,7 +80,7 @@ public class RunApp {
                 // first run: the user agrees to the privacy terms, as a person would
                 System.out.println("privacy consent: tap " + ((TextView) consent.findViewById(R.id.dialog_confirm_btn_right)).getText());
                 consent.findViewById(R.id.dialog_confirm_btn_right).performClick();
-                idle(500);
+                idle(Long.getLong("app.idle.ms", 3000L));
             }
             for (int i = 0; i < 10; i++) {
                 Intent next = shadowOf(activity).getNextStartedActivity();

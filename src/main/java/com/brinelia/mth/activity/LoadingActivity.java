@@ -1,17 +1,21 @@
 package com.brinelia.mth.activity;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.login.presenter.LoginPresenter;
 import com.brinelia.mth.application.BApplication;
+import com.brinelia.mth.bean.AppToken;
+import com.brinelia.mth.biz.BaseModel;
+import com.brinelia.mth.utils.JsonUtil;
 import com.brinelia.mth.utils.IntentUtil;
 import com.brinelia.mth.utils.SPUtil;
 import com.brinelia.mth.utils.dialog.ProtocolDialog;
 
 /**
- * 启动页：首次启动先征得用户协议和隐私协议的同意，已登录时更新令牌，然后进入主页面
+ * 启动页：首次启动先征得用户协议和隐私协议的同意，没有应用令牌时先申请，已登录时更新令牌，然后进入主页面
  */
 public class LoadingActivity extends BaseV2Activity {
     private static final String PROTOCOL_KEY = "PROTOCOL_KEY";
@@ -74,7 +78,34 @@ public class LoadingActivity extends BaseV2Activity {
 
     }
 
+    /**
+     * Asks the member API for the app token (service member.appToken) when none is kept; the main
+     * screen opens whatever the answer.
+     */
     private void gotoMain() {
+        if (BApplication.getInstance().getAppToken() != null) {
+            openMain();
+            return;
+        }
+        new BaseModel(this) {
+            {
+                getRequestUnLogin("https://app.mall-api.example/openapi/member", "member.appToken", new BaseModelCallback(100), null);
+            }
+
+            @Override
+            protected void success(int what, String data, Bundle bundle) {
+                BApplication.getInstance().setAppToken(JsonUtil.parseJsonToBean(data, AppToken.class));
+                openMain();
+            }
+
+            @Override
+            protected void failed(int what, String errorCode, String errMsg, Bundle bundle) {
+                openMain();
+            }
+        };
+    }
+
+    private void openMain() {
         if (BApplication.getInstance().isLogin()) {
             new LoginPresenter(this, null).updateToken(BApplication.getInstance().getLoginToken().getUser_token());
         }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brinelia.mth.R;
+import com.brinelia.mth.activity.LoadingActivity;
+import com.brinelia.mth.activity.MainV3Activity;
 import com.brinelia.mth.activity.mine.AccountActivity;
 import com.brinelia.mth.activity.mine.BekeeCodeActivity;
 import com.brinelia.mth.activity.mine.FeedbackActivity;
@@ -37,9 +39,16 @@ public class SettingsTest extends MineTestBase {
     }
 
     @Test
-    public void profileShowsConsumerAndSendsFilteredNickname() throws Exception {
-        loginAs("0");
-        AccountActivity a = start(AccountActivity.class, accountExtras());
+    public void profileFromTheLauncherShowsConsumerAndSendsFilteredNickname() throws Exception {
+        login();   // the app token the profile needs comes from the launcher
+        LoadingActivity loading = start(LoadingActivity.class, null);
+        click(dialog().findViewById(R.id.dialog_confirm_btn_right));   // 同意
+        idleUntil(() -> BApplication.getInstance().getAppToken() != null, 5000);
+        MainV3Activity main = start(MainV3Activity.class, next(loading).getExtras());
+        click(main.findViewById(R.id.bk_rb4));   // 我的
+        idleUntilQuiet();
+        click(main.findViewById(R.id.my_info));
+        AccountActivity a = start(AccountActivity.class, next(main).getExtras());
         assertEquals("小蜜", text(a, R.id.tv_nickname));
         assertEquals("女", text(a, R.id.tv_usersex));
         assertEquals("1990-05-01", text(a, R.id.tv_birthday));
@@ -54,6 +63,7 @@ public class SettingsTest extends MineTestBase {
         assertEquals("新名字", params("member.consumerInfoUpdate").getString("nick_name"));
         assertEquals("M1001", params("member.consumerInfoUpdate").getString("member_id"));
         assertEquals("更新信息成功", toast());
+        assertEquals("新名字", text(a, R.id.tv_nickname));   // the profile read again
     }
 
     @Test
