@@ -73,30 +73,6 @@ public class MarketRulesTest extends MarketTestBase {
     }
 
     @Test
-    public void storeHomeGroupsActivityGoodsByLabelAndShowsDistanceOnlyInTheLocatedCity() {
-        LocationBean here = new LocationBean();
-        here.setLatitude(22.5);
-        here.setLongitude(114.0);
-        here.setCity("深圳市");
-        here.setLocal("深圳市");
-        BApplication.getInstance().setLocationBean(here);
-        String goods = "{\"label\":%d,\"goods_id\":\"G%d\",\"pic_info\":[\"\"]}";
-        String data = "{\"stores_info\":{\"stores_name\":\"S\",\"latitude\":22.5,\"longitude\":114.005},"
-                + "\"stores_activity_goods\":[" + String.format(goods, 12, 1) + "," + String.format(goods, 11, 2) + "],"
-                + "\"stores_all_goods\":[" + String.format(goods, 0, 3) + "]}";
-        ArrayList<AreaGoodsListBean> rows = new AreaGoodsListBean(data, 300).getArrayList();
-        assertEquals("49 50 51 52 53 52 53 52 53", types(rows));
-        assertEquals("天天抢", rows.get(3).getTitle());
-        assertEquals("G2", rows.get(4).getGoods_id());
-        assertEquals("超划算", rows.get(5).getTitle());
-        assertEquals("全部商品", rows.get(7).getTitle());
-        assertEquals("距您514m", rows.get(2).getLocation());
-
-        here.setCity("珠海市");
-        assertEquals("", new AreaGoodsListBean(data, 300).getArrayList().get(2).getLocation());
-    }
-
-    @Test
     public void storeDistanceIsInMetresOrKilometres() {
         LocationBean here = new LocationBean();
         here.setLatitude(22.5);

@@ -1,6 +1,7 @@
 package com.brinelia.mth.market;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -9,18 +10,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brinelia.mth.AppTestBase;
+import com.brinelia.mth.activity.LoadingActivity;
+import com.brinelia.mth.activity.MainV3Activity;
 import com.brinelia.mth.activity.location.model.bean.LocationBean;
+import com.brinelia.mth.activity.market.BeekeMarketActivity;
 import com.brinelia.mth.application.BApplication;
+import com.youth.banner.Banner;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.brinelia.mth.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the street market tests: start a screen as its caller does, reach list rows, read what was sent. */
@@ -47,6 +54,41 @@ public abstract class MarketTestBase extends AppTestBase {
             intent.putExtra(extras[i], extras[i + 1]);
         }
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idleUntilQuiet();
+        return activity;
+    }
+
+    /**
+     * The street market as the user opens it: the launcher, 同意 on the consent, the 商城 tab and its
+     * banner that jumps to beikeMstreet (the second of the stand-in's banners).
+     */
+    protected static BeekeMarketActivity openStreetMarket() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(LoadingActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn_right).performClick();
+        MainV3Activity main = follow(MainV3Activity.class);
+        main.findViewById(R.id.bk_rb2).performClick();
+        View banner = row((RecyclerView) main.findViewById(R.id.fragment_home_tab_recyview), 0);
+        ((Banner) banner.findViewById(R.id.item_mall_home_banner_b)).getViewPager().getChildAt(1).performClick();
+        return follow(BeekeMarketActivity.class);
+    }
+
+    /** Starts the activity the app asked for next, which must be a cls (intents without a component, like the permission request, are passed over). */
+    protected static <T extends Activity> T follow(Class<T> cls) {
+        Intent[] next = new Intent[1];
+        assertTrue(cls.getSimpleName() + " not started", idleUntil(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, next[0]).setup().get();
         idleUntilQuiet();
         return activity;
     }
@@ -87,12 +129,6 @@ public abstract class MarketTestBase extends AppTestBase {
         root.findViewById(id).performClick();
         lastClick = System.currentTimeMillis();
         idleUntilQuiet();
-    }
-
-    /** The text of the last toast (ToastUtil shows its own view). */
-    protected static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView(), R.id.toast_txt);
     }
 
     /** The JSON "params" the app sent with the last request of this service. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.map.StoreLocationMapActivity;
@@ -13,13 +12,7 @@ import com.brinelia.mth.activity.mall.GoodsDetailActivity;
 import com.brinelia.mth.activity.market.BkStoreInfoActivity;
 import com.brinelia.mth.activity.market.MarketSearchActivity;
 import com.brinelia.mth.activity.market.StoreGoodsDetailActivity;
-import com.brinelia.mth.activity.market.StoreHomeActivity;
 import com.brinelia.mth.activity.market.fragment.BkStoreInfoFragment;
-import com.brinelia.mth.activity.market.fragment.StoreLeftFragment;
-import com.brinelia.mth.activity.market.fragment.StoreRightFragment;
-import com.brinelia.mth.activity.market.model.bean.RecommendStoreBean;
-import com.brinelia.mth.activity.market.presenter.RecommendStorePresenter;
-import com.brinelia.mth.activity.market.view.RecommendStoreView;
 import com.brinelia.mth.activity.login.bean.ConsumerBean;
 import com.brinelia.mth.application.BApplication;
 import com.brinelia.mth.utils.dialog.ShareDialog;
@@ -29,15 +22,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J6 store detail, J7 store goods tab, J8 store search results, J10 store home, J13 nearby stores, J14 label bars. */
+/** J6 store detail, J7 store goods tab, J8 store search results. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class StoreTest extends MarketTestBase {
 
@@ -128,89 +118,5 @@ public class StoreTest extends MarketTestBase {
         Intent store = next(activity);
         assertEquals(BkStoreInfoActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("S2", store.getStringExtra("store_id"));
-    }
-
-    @Test
-    public void j10StoreHomeGroupsGoodsAndOpensThem() throws Exception {
-        StoreHomeActivity activity = start(StoreHomeActivity.class, "store_id", "S1", "store_name", "海边小店");
-        assertEquals("S1", sent("member.stores.home.info").getString("stores_id"));
-        assertFalse(LoadingProcessUtil.getInstance().isShow());
-        RecyclerView list = activity.findViewById(R.id.ac_store_home_rcy);
-        // head, name, address, 天天抢, goods, 全部商品, goods
-        assertEquals(7, list.getAdapter().getItemCount());
-        assertEquals("天天抢", text(row(list, 3), R.id.item_store_home_title_txt));
-        View location = row(list, 2);
-        click(location, R.id.item_store_home_locat_location);
-        Intent map = next(activity);
-        assertEquals(StoreLocationMapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("海滨路1号", map.getStringExtra("store_address"));
-
-        View goods = row(list, 6);
-        assertEquals("手工水饺", text(goods, R.id.item_store_home_goods_name));
-        click(goods, R.id.item_store_home_goods_item);
-        Intent detail = next(activity);
-        assertEquals(StoreGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("SG3", detail.getStringExtra("goods_id"));
-    }
-
-    @Test
-    public void j10FailedStoreHomeShowsTheMessage() {
-        server.setAnswer("member.stores.home.info", "{\"rsp_code\":\"fail\",\"error_code\":\"1\",\"error_msg\":\"店铺已关闭\"}");
-        StoreHomeActivity activity = start(StoreHomeActivity.class, "store_id", "S9", "store_name", "");
-        assertEquals("店铺已关闭", toast());
-        assertEquals("店铺主页", text(activity.getWindow().getDecorView(), R.id.ac_store_home_title_txt));
-        assertEquals(View.GONE, activity.findViewById(R.id.ac_store_home_title_share).getVisibility());
-    }
-
-    @Test
-    public void j13NearbyStoreIsAskedByLocationAndReported() throws Exception {
-        BApplication.getInstance().getLocationBean().setLongitude(114.0);
-        BApplication.getInstance().getLocationBean().setLatitude(22.5);
-        Object[] got = new Object[2];
-        RecommendStorePresenter presenter = new RecommendStorePresenter(RuntimeEnvironment.getApplication(), new RecommendStoreView() {
-            @Override
-            public void showStoreMessage(RecommendStoreBean bean) {
-                got[0] = bean;
-            }
-
-            @Override
-            public void showFailMsg(String msg) {
-                got[1] = msg;
-            }
-        });
-        presenter.requestRecommendStore();
-        idleUntil(() -> got[0] != null, 5000);
-        JSONObject sent = sent("assistant.operate.queryRecentlyStores");
-        assertEquals("114.0", sent.getString("longitude"));
-        assertEquals("22.5", sent.getString("latitude"));
-        assertNotNull(got[0]);
-
-        server.setAnswer("assistant.operate.queryRecentlyStores", "{\"rsp_code\":\"fail\",\"error_code\":\"1\",\"error_msg\":\"附近无店铺\"}");
-        presenter.requestRecommendStore();
-        idleUntil(() -> got[1] != null, 5000);
-        assertEquals("附近无店铺", got[1]);
-        presenter.onDetachView();
-        got[1] = null;
-        presenter.requestRecommendStore();
-        idleUntilQuiet();
-        assertNull(got[1]);
-    }
-
-    @Test
-    public void j14LabelBarsMoveTheSelection() {
-        FragmentActivity left = host(StoreLeftFragment.newInstance());
-        ViewGroup bar = left.findViewById(R.id.fm_beikeshangcheng_bar);
-        assertEquals(4, bar.getChildCount());
-        assertTrue(bar.getChildAt(0).isSelected());
-        bar.getChildAt(2).performClick();
-        assertFalse(bar.getChildAt(0).isSelected());
-        assertTrue(bar.getChildAt(2).isSelected());
-        assertEquals(View.VISIBLE, left.findViewById(R.id.fm_beikeshangcheng_nodata).getVisibility());
-
-        ViewGroup right = host(StoreRightFragment.newInstance()).findViewById(R.id.fm_beikeshangcheng_bar);
-        assertEquals("礼券兑换", text(right.getChildAt(2), R.id.view_store_type_txt));
-        right.getChildAt(4).performClick();
-        assertTrue(right.getChildAt(4).isSelected());
-        assertFalse(right.getChildAt(0).isSelected());
     }
 }

@@ -16,7 +16,6 @@ import com.brinelia.mth.activity.BaseFragment;
 import com.brinelia.mth.activity.h5.WebViewActivity;
 import com.brinelia.mth.activity.hometown.BkHometownActivity;
 import com.brinelia.mth.activity.hometown.BkSelectionActivity;
-import com.brinelia.mth.activity.login.bean.LoginMessage;
 import com.brinelia.mth.activity.mall.GoodsDetailActivity;
 import com.brinelia.mth.activity.mall.MyGridLayoutManager;
 import com.brinelia.mth.activity.mall.adapter.MallHomeAdapter;
@@ -24,6 +23,7 @@ import com.brinelia.mth.activity.mall.model.bean.GoodsListBean;
 import com.brinelia.mth.activity.mall.presenter.compl.GoodsListPresenter;
 import com.brinelia.mth.activity.mall.utils.MallFactory;
 import com.brinelia.mth.activity.mall.view.IGoodsListView;
+import com.brinelia.mth.activity.market.BeekeMarketActivity;
 import com.brinelia.mth.activity.market.StoreGoodsDetailActivity;
 import com.brinelia.mth.activity.mine.BeikeMonEquityActivity;
 import com.brinelia.mth.activity.search.GoodSearchActivity;
@@ -37,8 +37,6 @@ import com.brinelia.mth.utils.view.decoration.SpacesItemDecoration;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商城首页：banner、分类入口、热门推荐
@@ -223,8 +221,8 @@ public class HomeTabFragment extends BaseFragment implements IGoodsListView, Mal
             case R.string.classify_monUpgrade://升级权益
                 IntentUtil.gotoActivity(getContext(), BeikeMonEquityActivity.class);
                 break;
-            case R.string.classify_streets://街市，回到首页第一个tab
-                EventBus.getDefault().post(new LoginMessage(false, "推荐"));
+            case R.string.classify_streets://街市，打开街市专区
+                IntentUtil.gotoActivity(getContext(), BeekeMarketActivity.class);
                 break;
             default:
                 break;
