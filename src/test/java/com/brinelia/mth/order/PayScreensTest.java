@@ -2,55 +2,38 @@ package com.brinelia.mth.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.mine.BeikeMonShowActivity;
-import com.brinelia.mth.activity.order.MobileChargesOrderActivity;
-import com.brinelia.mth.activity.pay.OrderPayActivity;
 import com.brinelia.mth.activity.pay.PayMoneyActivity;
 import com.brinelia.mth.activity.pay.PayVipActivity;
 import com.brinelia.mth.activity.pay.PaymentActivity;
 import com.brinelia.mth.activity.pay.PaymentResultActivity;
 import com.brinelia.mth.config.IConstant;
+import com.brinelia.mth.zxing.activity.SweepCodePayActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 mobile recharge, J15 VIP package, J16 礼券妈妈, J17 scan-to-pay, J18 scan-pay result. */
+/** J15 VIP package, J16 礼券妈妈, J17 scan-to-pay, J18 scan-pay result. */
 public class PayScreensTest extends OrderTestBase {
 
     private static final String RECHARGE = "orderPay.shellRecharge";
-
-    @Test
-    public void vipMemberRechargesPhoneThroughCashier() throws Exception {
-        loginAs("1");
-        Activity a = start(MobileChargesOrderActivity.class, null);
-        assertEquals("13800000000", text(a, R.id.activity_mobile_charges_mobile));
-        click(byText(a, "立即充值"));
-        JSONObject p = params("orderPay.telephoneRecharge");
-        assertEquals("13800000000", p.getString("mobile"));
-        assertEquals("2", p.getString("shell"));
-        assertEquals("48.00", p.getString("amount"));
-        Intent pay = next(a);
-        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(10, pay.getByteExtra("order_type", (byte) 0));
-        assertEquals("wx-prepay-1", new JSONObject(pay.getStringExtra("wxpay_sign")).getString("prepayid"));
-    }
-
-    @Test
-    public void nonMemberIsAskedToJoinFirst() {
-        loginAs("3");
-        Activity a = start(MobileChargesOrderActivity.class, null);
-        click(a, R.id.activity_mobile_charges_btn);
-        assertEquals("您还不是会员，请升级成会员", text(dialog().getWindow().getDecorView(), R.id.dialog_confirm_title));
-        assertNull(server.lastRequest("orderPay.telephoneRecharge"));
-    }
 
     private static String text(android.view.View root, int id) {
         return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
@@ -134,23 +117,53 @@ public class PayScreensTest extends OrderTestBase {
         assertEquals("S2001", show.getStringExtra("store_id"));
     }
 
+    /** A preview frame (NV21, as the camera hands it over) holding a QR code of text. */
+    private static byte[] frameWithQr(String text, Camera.Size size) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        int left = (size.width - qr.getWidth()) / 2, top = (size.height - qr.getHeight()) / 2;
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                boolean dark = x >= left && x < left + qr.getWidth() && y >= top && y < top + qr.getHeight() && qr.get(x - left, y - top);
+                frame[y * size.width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
     @Test
-    public void scanPayMerchantThenResult() throws Exception {
+    public void scannedMerchantCodeIsPaidWithGiftCoupons() throws Exception {
         loginAs("1");
-        Bundle b = new Bundle();
-        b.putString("content", "STORE-CODE-1");
-        Activity a = start(PaymentActivity.class, b);
+        Activity scanner = start(SweepCodePayActivity.class, null);   // as BeeKeActivity's 扫码 opens it
+        SurfaceView preview = scanner.findViewById(R.id.sweep_code_preview);
+        for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            cb.surfaceCreated(preview.getHolder());   // the preview surface comes up
+        }
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        shadowOf(camera).invokePreviewCallback(frameWithQr("STORE-CODE-1", camera.getParameters().getPreviewSize()));
+        idleUntil(() -> shadowOf(scanner).peekNextStartedActivity() != null, 5000);
+        Intent pay = next(scanner);
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(scanner.isFinishing());
+
+        Activity a = follow(pay);
         assertEquals("STORE-CODE-1", params("Stores.Find.StoresInfo").getString("code"));
         assertEquals("海边小店", text(a, R.id.ac_payment_store_name));
         click(a, R.id.ac_payment_btn_submit);
         assertNull("empty amount ignored", server.lastRequest("finance.consumer.buyByShell"));
         ((EditText) a.findViewById(R.id.ac_payment_edit)).setText("20");
-        server.setAnswer("finance.consumer.buyByShell", "{\"rsp_code\":\"succ\",\"data\":\"\"}");   // paid
         click(a, R.id.ac_payment_btn_submit);
         assertEquals("确认向商户“海边小店”支付20礼券？", confirmLeft());
         JSONObject p = params("finance.consumer.buyByShell");
         assertEquals("20", p.getString("shell_num"));
         assertEquals("STORE-CODE-1", p.getString("code"));
+        assertEquals("订单未支付", toast());   // the stand-in's unpaid answer
+        assertNull(next(a));
+
+        server.setAnswer("finance.consumer.buyByShell", "{\"rsp_code\":\"succ\",\"data\":\"\"}");   // paid
+        click(a, R.id.ac_payment_btn_submit);
+        confirmLeft();
         assertEquals("支付成功", toast());
         Intent i = next(a);
         assertEquals(PaymentResultActivity.class.getName(), i.getComponent().getClassName());

@@ -1,9 +1,9 @@
 package com.brinelia.mth.zxing.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -14,6 +14,8 @@ import android.view.View;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.BaseV2Activity;
+import com.brinelia.mth.activity.pay.PaymentActivity;
+import com.brinelia.mth.utils.IntentUtil;
 import com.brinelia.mth.utils.ToastUtil;
 import com.brinelia.mth.zxing.camera.CameraManager;
 import com.brinelia.mth.zxing.decoding.IHandlerView;
@@ -32,7 +34,7 @@ import java.util.EnumSet;
 import java.util.Map;
 
 /**
- * 扫码：相机预览逐帧用 zxing 识别二维码，识别到的内容以 "result" 交回调用方
+ * 扫码：相机预览逐帧用 zxing 识别二维码，识别到的内容作为商户码 "content" 打开礼券支付页
  */
 public class SweepCodePayActivity extends BaseV2Activity implements IHandlerView, SurfaceHolder.Callback {
 
@@ -202,9 +204,10 @@ public class SweepCodePayActivity extends BaseV2Activity implements IHandlerView
             return;
         }
         closeCamera();
-        Intent intent = new Intent();
-        intent.putExtra("result", text);
-        setBackResult(Activity.RESULT_OK, intent);
+        Bundle bundle = new Bundle();
+        bundle.putString("content", text);
+        IntentUtil.gotoActivity(this, PaymentActivity.class, bundle);
+        finish();
     }
 
     @Override
