@@ -116,6 +116,16 @@ public abstract class AppTestBase {
         }, 10000);
     }
 
+    /** The text of the latest toast; ToastUtil shows its text in its own view. */
+    protected static String toast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        android.widget.TextView tv = t.getView().findViewById(R.id.toast_txt);
+        if (tv == null) tv = t.getView().findViewById(R.id.toast_layout_collect_txt);
+        return String.valueOf(tv.getText());
+    }
+
     /** Logs a user in the way LoginModel does with a login reply. */
     protected static LoginToken login() {
         LoginToken token = JsonUtil.parseJsonToBean("{\"user_token\":\"test-token\",\"security_code\":\"test-code\","

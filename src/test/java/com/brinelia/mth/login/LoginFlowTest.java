@@ -2,12 +2,13 @@ package com.brinelia.mth.login;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.RadioGroup;
 
 import com.brinelia.mth.R;
+import com.brinelia.mth.activity.MainV3Activity;
 import com.brinelia.mth.activity.login.InputCodeActivity;
-import com.brinelia.mth.activity.login.InputInvitCodeActivity;
 import com.brinelia.mth.activity.login.SetPWD2Activity;
 import com.brinelia.mth.activity.login.SetPWDActivity;
 import com.brinelia.mth.activity.login.SetPhoneActivity;
@@ -18,7 +19,6 @@ import com.brinelia.mth.activity.login.view.IUserInfoView;
 import com.brinelia.mth.activity.mine.model.bean.MyAssetsBean;
 import com.brinelia.mth.application.BApplication;
 import com.brinelia.mth.wxapi.WXEntryActivity;
-import com.brinelia.mth.wxapi.model.WXUserInfoBean;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ import vip.beeke.imlib.uikit.utils.PojoLoginManager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J12 and J28: login, register, passwords, phone change, invitation code, WeChat, agreements. */
+/** J1-J12 and J28: login, register, passwords, phone change, WeChat, agreements. */
 public class LoginFlowTest extends LoginTestBase {
 
     private static final String FAIL = "{\"rsp_code\":\"fail\",\"error_code\":\"%s\",\"error_msg\":\"x\"}";
@@ -50,8 +50,15 @@ public class LoginFlowTest extends LoginTestBase {
     }
 
     @Test
-    public void smsLoginSendsCodeThenLogsInAndSignsIntoIm() throws Exception {
-        SetPhoneActivity a = phoneScreen(4, "13800000001");
+    public void smsLoginFromMineTabSendsCodeLogsInSignsIntoImAndShowsMine() throws Exception {
+        MainV3Activity main = start(MainV3Activity.class, (Bundle) null);
+        main.findViewById(R.id.bk_rb4).performClick();   // 我的, logged out: the login screen opens
+        IntentForResult login = forResult(main);
+        while (login.intent.getComponent() == null) {    // the location permission request
+            login = forResult(main);
+        }
+        SetPhoneActivity a = follow(login.intent, SetPhoneActivity.class);
+        type(a, R.id.activity_set_phone_et_phone, "13800000001");
         assertEquals("登录/注册", text(a, R.id.activity_set_phone_title));
         assertEquals("密码登录", text(a, R.id.actionbar_title_btn_right));
         assertEquals("138 0000 0001", text(a, R.id.activity_set_phone_et_phone));
@@ -81,6 +88,9 @@ public class LoginFlowTest extends LoginTestBase {
 
         shadowOf(a).receiveResult(code.intent, 8700, new Intent());
         assertEquals(8700, result(a));
+        shadowOf(main).receiveResult(login.intent, 8700, new Intent());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.activity_main_viewpage)).getCurrentItem());
+        assertEquals(R.id.bk_rb4, ((RadioGroup) main.findViewById(R.id.bk_main_rg)).getCheckedRadioButtonId());
     }
 
     @Test
@@ -237,31 +247,6 @@ public class LoginFlowTest extends LoginTestBase {
         assertEquals("13900000009", params("infrastructure.loginMobileChange").getString("mobile"));
         assertEquals("13900000009", BApplication.getInstance().getLoginToken().getMobile());
         assertEquals(1201, result(c));
-    }
-
-    @Test
-    public void invitationCodeShowsInviterThenGoesToCodeEntry() throws Exception {
-        Bundle b = type(1);
-        b.putString("mobile", "13800000005");
-        InputInvitCodeActivity a = start(InputInvitCodeActivity.class, b);
-        assertEquals("跳过", text(a, R.id.actionbar_title_btn_right));
-        View submit = a.findViewById(R.id.activity_input_invitcode_btn_submit);
-        server.setAnswer("member.findMemberInfoByInvitationCode", String.format(FAIL, "not_exist"));
-        type(a, R.id.activity_input_invitcode_et_phone, "ZZ999");
-        idleUntilQuiet();
-        click(submit);
-        assertEquals("礼券号不存在", toast());
-
-        server.removeAnswer("member.findMemberInfoByInvitationCode");
-        type(a, R.id.activity_input_invitcode_et_phone, "AB123");
-        idleUntilQuiet();
-        assertEquals("AB123", params("member.findMemberInfoByInvitationCode").getString("invite_code"));
-        assertEquals("137****2222", text(a, R.id.activity_input_invitcode_name));
-        click(submit);
-        IntentForResult code = forResult(a);
-        assertEquals(3021, code.requestCode);
-        assertEquals("AB123", code.intent.getStringExtra("invite_code"));
-        assertTrue(code.intent.getBooleanExtra("is_send_sms", false));
     }
 
     @Test

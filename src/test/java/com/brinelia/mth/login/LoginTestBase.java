@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brinelia.mth.AppTestBase;
 import com.brinelia.mth.R;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,13 +75,6 @@ public abstract class LoginTestBase extends AppTestBase {
         Bundle b = new Bundle();
         b.putByte("activity_type", (byte) activityType);
         return b;
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        return t.getView() != null ? String.valueOf(((TextView) t.getView().findViewById(R.id.toast_txt)).getText())
-                : ShadowToast.getTextOfLatestToast();
     }
 
     static String text(Activity a, int id) {

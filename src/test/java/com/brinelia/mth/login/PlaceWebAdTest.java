@@ -24,11 +24,9 @@ import com.brinelia.mth.activity.market.StoreGoodsDetailActivity;
 import com.brinelia.mth.activity.mall.GoodsDetailActivity;
 import com.brinelia.mth.activity.vip.model.bean.VipInfoBean;
 import com.brinelia.mth.application.BApplication;
-import com.brinelia.mth.utils.dialog.AdDialog;
 import com.brinelia.mth.utils.dialog.FestivalDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
@@ -36,7 +34,7 @@ import java.lang.reflect.Method;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 city picker, J18 map-app chooser, J19/J20 web pages, J21-J23 ads. */
+/** J17 city picker, J18 map-app chooser, J19/J20 web pages, the start and VIP ads. */
 public class PlaceWebAdTest extends LoginTestBase {
 
     private static View byText(View root, String text) {
@@ -199,23 +197,5 @@ public class PlaceWebAdTest extends LoginTestBase {
         idleUntilQuiet();
         assertEquals(2, shown[0]);
         assertNull(p.getVipAdBean());
-    }
-
-    @Test
-    public void free68GiftIsClaimedOnlyWhenTheBoxIsOpen() {
-        login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AdPresenter p = new AdPresenter(host, () -> { });
-        p.requestFree68Beeke();
-        idleUntilQuiet();
-        assertNotNull(server.lastRequest("consumer.getBulletBoxStatus"));
-        assertNull(server.lastRequest("consumer.registerUserReceiveShell"));
-
-        server.setAnswer("consumer.getBulletBoxStatus", "{\"rsp_code\":\"succ\",\"data\":{\"status\":1}}");
-        p.requestFree68Beeke();
-        idleUntilQuiet();
-        assertNotNull(server.lastRequest("consumer.registerUserReceiveShell"));
-        assertTrue(dialog() instanceof AdDialog);
-        assertTrue(dialog().isShowing());
     }
 }

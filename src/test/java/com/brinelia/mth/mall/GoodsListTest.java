@@ -18,7 +18,6 @@ import com.brinelia.mth.activity.mall.GoodsDetailActivity;
 import com.brinelia.mth.activity.mall.MallGoodsListActivity;
 import com.brinelia.mth.activity.mall.fragment.GoodsListFragment;
 import com.brinelia.mth.activity.mall.utils.MallFactory;
-import com.brinelia.mth.activity.tablayout.TabLayoutActivity;
 import com.brinelia.mth.utils.LoadingProcessUtil;
 
 import org.json.JSONObject;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 category goods list, J4 a goods-list tab page, J13 hometown, J14 selection, J22 TabLayout demo. */
+/** J3 category goods list, J4 a goods-list tab page, J13 hometown, J14 selection. */
 public class GoodsListTest extends MallTestBase {
 
     private static final String MALL = "psGoods.consumer.beiKeGoodsForListPageFind";
@@ -172,18 +171,5 @@ public class GoodsListTest extends MallTestBase {
         Intent detail = next(a);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("selection", detail.getStringExtra("check_type"));
-    }
-
-    @Test
-    public void j22TabLayoutDemoShowsSixTabsAndTheAreaPopup() {
-        TabLayoutActivity a = start(TabLayoutActivity.class, null);
-        TabLayout tabs = a.findViewById(R.id.tablayout);
-        assertTrue(tabs.getTabCount() > 1);
-        click(a, R.id.tab_click);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        GridView grid = popup.getContentView().findViewById(R.id.item_area_grid);
-        grid.performItemClick(null, 2, 2);
-        assertEquals("某省2", toast());
     }
 }

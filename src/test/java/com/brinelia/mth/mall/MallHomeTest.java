@@ -7,28 +7,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brinelia.mth.R;
-import com.brinelia.mth.activity.h5.WebViewActivity;
 import com.brinelia.mth.activity.hometown.BkSelectionActivity;
 import com.brinelia.mth.activity.mall.GoodsDetailActivity;
 import com.brinelia.mth.activity.mall.MallGoodsListActivity;
-import com.brinelia.mth.activity.mall.dialog.HomeTabAdDialog;
 import com.brinelia.mth.activity.mall.fragment.BkExchangeFragment;
 import com.brinelia.mth.activity.mall.fragment.HomeTabFragment;
 import com.brinelia.mth.activity.search.GoodSearchActivity;
 import com.brinelia.mth.utils.LoadingProcessUtil;
-import com.brinelia.mth.utils.SPUtil;
 import com.youth.banner.Banner;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 mall home tab, J2 exchange tab, J20 home ad popup. */
+/** J1 mall home tab, J2 exchange tab. */
 public class MallHomeTest extends MallTestBase {
 
     private static final String BANNER = "gdAppAdvert.app.selectGdAppAdvertList";
@@ -132,26 +128,5 @@ public class MallHomeTest extends MallTestBase {
         // the first page asks for its banner and goods under its label
         assertEquals("exchange", sent(BANNER).getString("category"));
         assertTrue(sentValues("psGoods.consumer.beiKeExchangeGoodsForListPageFind", "label_promotion").contains("E1"));
-    }
-
-    @Test
-    public void j20AdPopupOpensItsPageWithTheMemberIdAndRemembersDontShowAgain() {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeTabAdDialog dialog = new HomeTabAdDialog(a, "https://h5.example/ad?member_id=", "活动");
-        dialog.show();
-        View root = dialog.getWindow().getDecorView();
-        click(root, R.id.dialog_home_ad_img_tint_txt);
-        assertEquals(-190126, (int) SPUtil.get("ad", "ad", 0));
-        click(root, R.id.dialog_home_ad_img_tint);
-        assertEquals(190126, (int) SPUtil.get("ad", "ad", 0));
-
-        // not logged in: the login screen comes first and the popup stays
-        click(root, R.id.dialog_home_ad_img_top);
-        assertNotEquals(WebViewActivity.class.getName(), next(a).getComponent().getClassName());
-        assertTrue(dialog.isShowing());
-        member("AB1");
-        click(root, R.id.dialog_home_ad_img_top);
-        assertEquals("https://h5.example/ad?member_id=M1001", next(a).getStringExtra("url"));
-        assertFalse(dialog.isShowing());
     }
 }

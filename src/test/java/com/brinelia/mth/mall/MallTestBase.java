@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brinelia.mth.AppTestBase;
 import com.brinelia.mth.R;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,15 +157,6 @@ public abstract class MallTestBase extends AppTestBase {
 
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        TextView tv = t.getView().findViewById(R.id.toast_txt);
-        if (tv == null) tv = t.getView().findViewById(R.id.toast_layout_collect_txt);
-        return String.valueOf(tv.getText());
     }
 
     /** Ends a pull-down on the refresh layout: its handler starts the refresh. */

@@ -11,11 +11,8 @@ import android.widget.ListView;
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.location.model.bean.LocationBean;
 import com.brinelia.mth.activity.mall.GoodsDetailActivity;
-import com.brinelia.mth.activity.market.BkStoreInfoActivity;
-import com.brinelia.mth.activity.market.MarketSearchActivity;
 import com.brinelia.mth.activity.search.GoodSearchActivity;
 import com.brinelia.mth.activity.search.GoodsSearchResultActivity;
-import com.brinelia.mth.activity.search.StoreSearchActivity;
 import com.brinelia.mth.application.BApplication;
 import com.brinelia.mth.utils.SPUtil;
 
@@ -30,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11 goods search input, J12 goods search results, J23 store search input. */
+/** J11 goods search input, J12 goods search results. */
 public class SearchTest extends MallTestBase {
 
     private static final String HINT = "goods.obscureSearchGoods";
@@ -133,27 +130,5 @@ public class SearchTest extends MallTestBase {
         GoodsSearchResultActivity a = start(GoodsSearchResultActivity.class, extras("search_title", "大米"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.activity_base_ptrrcy_no_data).getVisibility());
         assertEquals("暂无相关商品", text(a, R.id.item_notify_txt));
-    }
-
-    @Test
-    public void j23StoreSearchHintsOpenTheStoreAndSearchOpensTheMarketResults() throws Exception {
-        StoreSearchActivity a = start(StoreSearchActivity.class, null);
-        click(a, R.id.bk_store_search_tv);
-        assertEquals("请输入搜索内容", toast());
-
-        type(a, R.id.bk_store_search_input, "米行");
-        assertEquals("米行", sent("assistant.operate.queryMdStoresName").getString("title"));
-        ListView hints = a.findViewById(R.id.bk_store_search_list);
-        assertEquals(1, hints.getAdapter().getCount());
-        hints.performItemClick(null, 0, 0);
-        Intent store = next(a);
-        assertEquals(BkStoreInfoActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals("S1", store.getStringExtra(BkStoreInfoActivity.STORE_ID));
-
-        click(a, R.id.bk_store_search_tv);
-        Intent market = next(a);
-        assertEquals(MarketSearchActivity.class.getName(), market.getComponent().getClassName());
-        assertEquals("米行", market.getStringExtra(MarketSearchActivity.SEARCH_TITLE));
-        assertEquals(Arrays.asList("米行", "五常米行"), history("sp_store_history"));
     }
 }

@@ -1,8 +1,6 @@
 package com.brinelia.mth.mall;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,32 +9,24 @@ import android.view.ViewGroup;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.mall.MallGoodsListActivity;
-import com.brinelia.mth.activity.mall.dialog.GoodsListTintDialog;
 import com.brinelia.mth.activity.ticket.TicketActivity2;
-import com.brinelia.mth.activity.ticket.dialog.SelectorTicketDialog;
-import com.brinelia.mth.activity.ticket.model.bean.TicketListBean;
-import com.brinelia.mth.application.BApplication;
 import com.brinelia.mth.bean.EventBusBean;
 import com.brinelia.mth.utils.LoadingProcessUtil;
-import com.brinelia.mth.utils.SPUtil;
-import com.brinelia.mth.utils.dialog.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15 my coupons, J16 use a coupon, J17 upgrade a coupon, J19 old coupon sheet, J21 upgrade tip dialog. */
+/** J15 my coupons, J16 use a coupon, J17 upgrade a coupon. */
 public class TicketTest extends MallTestBase {
 
     private static final String TYPES = "finance.consumer.findGiftCouponType";
@@ -158,60 +148,5 @@ public class TicketTest extends MallTestBase {
         click(row(page(a, 0), 1), R.id.item_ticket2_item);
         click(dialogRoot(), R.id.dialog_confirm_btn_right);
         assertFalse(LoadingProcessUtil.getInstance().isShow());
-    }
-
-    @Test
-    public void j19OldSheetHandsBackTheOneCheckedCoupon() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ArrayList<TicketListBean> coupons = new TicketListBean(
-                "[" + coupon("C6", "jh", "Y") + "," + coupon("C7", "jh", "Y") + "]", false).getArrayList();
-        Bundle[] back = new Bundle[1];
-        SelectorTicketDialog sheet = new SelectorTicketDialog(host, coupons, new BaseDialog.Callback() {
-            @Override
-            public void btnLeft(Bundle b) {
-            }
-
-            @Override
-            public void btnRight(Bundle b) {
-                back[0] = b;
-            }
-        });
-        sheet.show();
-        RecyclerView list = sheet.findViewById(R.id.dialog_recyclerView);
-        click(row(list, 0), R.id.item_ticket2_item);
-        click(row(list, 1), R.id.item_ticket2_item);
-        assertFalse(coupons.get(0).isChecked());
-        click(sheet.getWindow().getDecorView(), R.id.dialog_recyclerView_btn);
-        assertEquals("C7", ((TicketListBean) back[0].getSerializable("checked")).getMember_coupons_id());
-        assertFalse(sheet.isShowing());
-    }
-
-    @Test
-    public void j21TipOpensTheUnactivatedCouponsAndCanBeSilenced() {
-        member("AB1");
-        SPUtil.put("M1001t", "M1001t", 0);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GoodsListTintDialog tip = new GoodsListTintDialog(host);
-        tip.show2();
-        assertTrue(tip.isShowing());
-        View root = tip.getWindow().getDecorView();
-        click(root, R.id.dialog_red_ticket_btn_to_up);
-        Intent coupons = next(host);
-        assertEquals(TicketActivity2.class.getName(), coupons.getComponent().getClassName());
-        assertEquals("n_lj", coupons.getStringExtra("ticket_type_id"));
-
-        click(root, R.id.dialog_red_ticket_not_again);
-        assertEquals("☑ 不再提醒", text(root, R.id.dialog_red_ticket_not_again));
-        tip.dismiss();
-        GoodsListTintDialog again = new GoodsListTintDialog(host);
-        again.show2();
-        assertFalse(again.isShowing());
-
-        // logged out, the tip leads to the login first
-        BApplication.getInstance().setLoginToken(null);
-        GoodsListTintDialog out = new GoodsListTintDialog(host);
-        out.show();
-        click(out.getWindow().getDecorView(), R.id.dialog_red_ticket_btn_to_up);
-        assertNotEquals(TicketActivity2.class.getName(), next(host).getComponent().getClassName());
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.brinelia.mth.AppTestBase;
 import com.brinelia.mth.R;
@@ -22,7 +21,6 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,13 +61,6 @@ public abstract class MineTestBase extends AppTestBase {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         idleUntilQuiet();
         return a;
-    }
-
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        return t.getView() != null ? String.valueOf(((TextView) t.getView().findViewById(R.id.toast_txt)).getText())
-                : ShadowToast.getTextOfLatestToast();
     }
 
     static String text(Activity a, int id) {

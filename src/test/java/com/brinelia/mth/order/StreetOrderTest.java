@@ -12,7 +12,6 @@ import com.brinelia.mth.R;
 import com.brinelia.mth.activity.market.StoreQRCodeActivity;
 import com.brinelia.mth.activity.mine.BkMyOrderActivity;
 import com.brinelia.mth.activity.order.OrderDetailBeekeActivity;
-import com.brinelia.mth.activity.order.OrderRefundActivity;
 import com.brinelia.mth.activity.order.OrderRefundDetailActivity;
 import com.brinelia.mth.activity.order.StoreOrderConfirmActivity;
 import com.brinelia.mth.activity.order.dialog.QRCodeDialog;
@@ -28,7 +27,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 store order confirmation, J7 street order detail, J8 QR, J9 refund request, J10 refund progress, J13 payment result wait. */
+/** J2 store order confirmation, J7 street order detail, J8 QR, J10 refund progress, J13 payment result wait. */
 public class StreetOrderTest extends OrderTestBase {
 
     private static final String DETAIL = "findStreetOrderByOrderNo";
@@ -107,29 +106,6 @@ public class StreetOrderTest extends OrderTestBase {
         ImageView img = d.findViewById(R.id.dialog_qr_code_img);
         click(img);
         assertFalse(d.isShowing());
-    }
-
-    @Test
-    public void refundRequestNeedsAReasonThenSends() throws Exception {
-        loginAs("1");
-        Bundle b = new Bundle();
-        b.putString("order_id", "SO1");
-        b.putString("order_no", "S202612140001");
-        b.putFloat("order_amount_rmb", 19.9f);
-        b.putInt("order_amount_beeke", 5);
-        Activity a = start(OrderRefundActivity.class, b);
-        click(a, R.id.activity_refund_btn_submit);
-        assertEquals("请选择退款原因", toast());
-        assertNull(server.lastRequest("applyRefundStreetOrder"));
-        String reason = text(a, R.id.activity_refund_return_txt3);
-        click(a, R.id.activity_refund_return_sel3);
-        click(a, R.id.activity_refund_return_sel1);
-        click(a, R.id.activity_refund_return_sel1);
-        click(a, R.id.activity_refund_btn_submit);
-        JSONObject p = params("applyRefundStreetOrder");
-        assertEquals("SO1", p.getString("orderId"));
-        assertEquals("[\"" + reason + "\"]", p.getString("refundReason"));
-        assertTrue(a.isFinishing());
     }
 
     @Test

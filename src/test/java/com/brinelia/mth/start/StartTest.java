@@ -124,16 +124,20 @@ public class StartTest extends AppTestBase {
         TextView agree = consent.findViewById(R.id.dialog_confirm_btn_right);
         assertEquals("同意", agree.getText().toString());
         agree.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // no app token kept yet: it is asked for and stored, then the main screen opens
+        assertTrue(idleUntil(() -> BApplication.getInstance().getAppToken() != null, 5000));
+        assertEquals("app-tok-1", BApplication.getInstance().getAppToken().getApp_token());
+        assertEquals("app-sec-1", BApplication.getInstance().getAppToken().getSecurity_code());
         assertEquals(MainV3Activity.class.getName(), nextStarted(loading).getComponent().getClassName());
         assertTrue(loading.isFinishing());
 
-        // second start: consent is remembered, a logged-in user's token is refreshed
+        // second start: consent and app token are kept, a logged-in user's token is refreshed
         ShadowDialog.reset();
         login();
         LoadingActivity again = start(LoadingActivity.class, launch);
         assertNull(shown(ProtocolDialog.class));
         assertEquals(MainV3Activity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(1, server.getRequests("member.appToken").size());
         assertTrue(idleUntil(() -> server.lastRequest("member") != null, 5000));
         assertEquals("{\"token\":\"test-token\"}", server.lastRequest("member").param("params"));
     }
@@ -159,7 +163,7 @@ public class StartTest extends AppTestBase {
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name);
         SplashThirdPartyActivity splash = start(SplashThirdPartyActivity.class, view);
         shown(ProtocolDialog.class).findViewById(R.id.dialog_confirm_btn_right).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idleUntil(() -> BApplication.getInstance().getAppToken() != null, 5000);
         assertEquals(MainV3Activity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
@@ -304,7 +308,7 @@ public class StartTest extends AppTestBase {
         InstallActivity settings = start(InstallActivity.class, new Intent());
         server.setAnswer(VERSION, version("1.0.0", 0));
         settings.findViewById(R.id.install_jiance).performClick();
-        idleUntil(() -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(idleUntil(() -> "已经是最新版本了".equals(toast()), 5000));
         assertFalse(LoadingProcessUtil.getInstance().isShow());
         assertNull(shown(CheckVersionDialog.class));
 

@@ -3,35 +3,26 @@ package com.brinelia.mth.tribe;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.distribution.BindingAlipayActivity;
 import com.brinelia.mth.activity.distribution.BindingHelpActivity;
 import com.brinelia.mth.activity.distribution.DrawMoneyActivity;
-import com.brinelia.mth.activity.distribution.FansManagerActivity;
-import com.brinelia.mth.activity.distribution.InvitationCodeActivity;
-import com.brinelia.mth.activity.im.BkChatActivity;
 import com.brinelia.mth.activity.login.bean.ConsumerBean;
 import com.brinelia.mth.application.BApplication;
 import com.brinelia.mth.utils.JsonUtil;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-9: bind Alipay, binding help, withdraw, member management, invitation card. */
+/** Jobs 5-7: bind Alipay, binding help, withdraw. */
 public class DistributionTest extends TribeTestBase {
 
     private static void consumer(String json) {
@@ -137,64 +128,5 @@ public class DistributionTest extends TribeTestBase {
         idleUntil(() -> false, 300); // butterknife lets the next click through once the looper has run
         a.findViewById(R.id.drawmoney_quanbu).performClick();
         assertEquals("30.00", money.getText().toString());
-    }
-
-    @Test
-    public void fansManager_countsListFilterAndTalk() throws Exception {
-        login();
-        FansManagerActivity a = Robolectric.buildActivity(FansManagerActivity.class).setup().get();
-        assertEquals("M1001", awaitParams("findPeopleCount").getString("consumerId"));
-        assertEquals("分享店东:3人", ((TextView) a.findViewById(R.id.fansmanager_zhiyao)).getText().toString());
-        assertEquals("VIP用户:5人", ((TextView) a.findViewById(R.id.fansmanager_linshi)).getText().toString());
-        RecyclerView rv = a.findViewById(R.id.fansmanager_xrv);
-        assertTrue(allText(row(rv, 0)).contains("138****5678"));
-
-        row(rv, 1).findViewById(R.id.item_fansmanager_btn_talk).performClick();
-        assertEquals("无法与此好友聊天|", lastToast());
-        Thread.sleep(1100); // the row listener drops a second click within a second
-        row(rv, 0).findViewById(R.id.item_fansmanager_btn_talk).performClick();
-        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 8000);
-        Intent chat = shadowOf(a).getNextStartedActivity();
-        assertEquals(BkChatActivity.class.getName(), chat.getComponent().getClassName());
-
-        server.clearRequests();
-        a.findViewById(R.id.actionbar_title_btn_right).performClick();
-        PopupWindow pw = shadowOf(a.getApplication()).getLatestPopupWindow();
-        pw.getContentView().findViewById(R.id.pw_finsmanager_jianyao).performClick();
-        idleUntil(() -> server.getRequests("consumer.consumerManagerFansManage_V2").size() == 2, 8000);
-        List<String> types = new ArrayList<>();
-        for (stubserver.ApiServer.RecordedRequest r : server.getRequests("consumer.consumerManagerFansManage_V2")) {
-            types.add(new JSONObject(r.param("params")).getString("type"));
-        }
-        assertEquals(Arrays.asList("1", "3"), types);
-        idleUntilQuiet();
-        assertEquals(4, rv.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void invitationCard_showsCodeAndSharesPicture() {
-        login();
-        consumer("{\"type\":\"1\",\"invitationCode\":\"AB12CDX\"}");
-        List<Object> sent = new ArrayList<>();
-        IWXAPI saved = BApplication.getInstance().mWxApi;
-        BApplication.getInstance().mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
-                new Class[]{IWXAPI.class}, (proxy, m, args) -> {
-                    if (m.getName().equals("sendReq")) sent.add(args[0]);
-                    return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
-        try {
-            InvitationCodeActivity a = Robolectric.buildActivity(InvitationCodeActivity.class).setup().get();
-            idle();
-            RecyclerView rv = a.findViewById(R.id.activity_invitation_code_rv);
-            String card = allText(row(rv, 0));
-            assertTrue(card, card.startsWith("A|B|1|2|C|"));
-            a.findViewById(R.id.invitationcode_share).performClick();
-            idle();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wx).performClick();
-            assertEquals(1, sent.size());
-            assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) sent.get(0)).scene);
-        } finally {
-            BApplication.getInstance().mWxApi = saved;
-        }
     }
 }

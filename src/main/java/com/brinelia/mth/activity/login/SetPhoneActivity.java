@@ -530,12 +530,16 @@ public class SetPhoneActivity extends BaseV2Activity implements ISMSView, ILogin
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // In the expired-session flow, any return from a child screen goes to the main screen,
-        // whatever the result. Other flows pass a positive result code back up to the caller.
+        // whatever the result. Other flows pass a positive result code back up to the caller,
+        // naming the home tab if one was passed, as onLoginSuccess does.
         if (nbActivityType == 102) {
             IntentUtil.gotoActivity(SetPhoneActivity.this, MainV3Activity.class);
             IntentUtil.exitAnim(SetPhoneActivity.this);
         } else {
             if (resultCode > 0) {
+                if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("home_tab_type")) {
+                    EventBus.getDefault().post(new LoginMessage(true, getIntent().getExtras().getString("home_tab_type")));
+                }
                 IntentUtil.backActivityForResult(SetPhoneActivity.this, resultCode);
             }
         }
