@@ -1,9 +1,18 @@
 package com.brinelia.mth;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.brinelia.mth.activity.login.bean.ConsumerBean;
 import com.brinelia.mth.activity.login.bean.LoginToken;
 import com.brinelia.mth.application.BApplication;
+import com.brinelia.mth.bean.AppToken;
 import com.brinelia.mth.utils.JsonUtil;
 
 import org.junit.After;
@@ -11,13 +20,19 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -132,5 +147,78 @@ public abstract class AppTestBase {
                 + "\"user_id\":\"1001\",\"member_id\":\"M1001\",\"mobile\":\"13800000000\"}", LoginToken.class);
         BApplication.getInstance().setLoginToken(token);
         return token;
+    }
+
+    /** The app token the launcher keeps. */
+    protected static void keepAppToken() {
+        AppToken appToken = new AppToken();
+        appToken.setApp_token("app-token");
+        appToken.setSecurity_code("app-code");
+        BApplication.getInstance().setAppToken(appToken);
+    }
+
+    /** login() with the app token kept and this consumer record, as LoginModel leaves them. */
+    protected static ConsumerBean loginWithConsumer(String consumerJson) {
+        login();
+        keepAppToken();
+        ConsumerBean c = JsonUtil.parseJsonToBean(consumerJson, ConsumerBean.class);
+        BApplication.getInstance().setConsumer(c);
+        return c;
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Screens left open would stay subscribed to EventBus in the next test. */
+    @After
+    public void destroyStarted() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        started.clear();
+    }
+
+    /** Starts the screen as its caller does, with these extras, and lets the replies come in. */
+    protected static <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) intent.putExtras(extras);
+        return start(cls, intent);
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        started.add(c);
+        T a = c.setup().get();
+        idleUntilQuiet();
+        return a;
+    }
+
+    /** Starts the activity the app asked for with this intent. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Intent intent) {
+        try {
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hosts a page the way a tab host adds it. */
+    protected static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idleUntilQuiet();
+        return activity;
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
     }
 }

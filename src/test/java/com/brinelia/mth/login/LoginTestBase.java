@@ -10,59 +10,19 @@ import android.widget.TextView;
 
 import com.brinelia.mth.AppTestBase;
 import com.brinelia.mth.R;
-import com.brinelia.mth.application.BApplication;
-import com.brinelia.mth.bean.AppToken;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of this part's tests: starting screens as their callers do, clicks, toasts, dialogs, sent params. */
 public abstract class LoginTestBase extends AppTestBase {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @Before
     public void appToken() {
-        AppToken appToken = new AppToken();
-        appToken.setApp_token("app-token");
-        appToken.setSecurity_code("app-code");
-        BApplication.getInstance().setAppToken(appToken);
-    }
-
-    /** Screens left open would stay subscribed to EventBus in the next test. */
-    @After
-    public void destroyStarted() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-        started.clear();
-    }
-
-    <T extends Activity> T start(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        return start(cls, intent);
-    }
-
-    <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        started.add(c);
-        T a = c.setup().get();
-        idleUntilQuiet();
-        return a;
+        keepAppToken();
     }
 
     /** Starts the screen the activity asked for, with the same intent. */

@@ -2,6 +2,7 @@ package com.brinelia.mth.mall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -129,7 +130,7 @@ public class GoodsListTest extends MallTestBase {
 
     @Test
     public void j13HometownTabsPerAreaAndTheAreaPopupPicksAPage() throws Exception {
-        BkHometownActivity a = start(BkHometownActivity.class, null);
+        BkHometownActivity a = start(BkHometownActivity.class, (Bundle) null);
         JSONObject p = new JSONObject(server.getRequests(MALL).get(0).param("params"));
         assertEquals("hometownAceGoods", p.getString("label_type"));
         ViewPager vp = pager(a);
@@ -156,7 +157,7 @@ public class GoodsListTest extends MallTestBase {
 
     @Test
     public void j14SelectionTabsShowLabelAndSubheadAndOpenSelectionGoods() throws Exception {
-        BkSelectionActivity a = start(BkSelectionActivity.class, null);
+        BkSelectionActivity a = start(BkSelectionActivity.class, (Bundle) null);
         JSONObject p = new JSONObject(server.getRequests(MALL).get(0).param("params"));
         assertEquals("highQualityGoods", p.getString("label_type"));
         TabLayout tabs = a.findViewById(R.id.bk_selection_tablayout);

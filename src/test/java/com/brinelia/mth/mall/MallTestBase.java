@@ -4,26 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brinelia.mth.AppTestBase;
-import com.brinelia.mth.R;
 import com.brinelia.mth.activity.location.model.bean.LocationBean;
-import com.brinelia.mth.bean.AppToken;
-import com.brinelia.mth.activity.login.bean.ConsumerBean;
 import com.brinelia.mth.application.BApplication;
-import com.brinelia.mth.utils.JsonUtil;
 import com.brinelia.mth.utils.LoadingProcessUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
@@ -46,14 +37,7 @@ public abstract class MallTestBase extends AppTestBase {
 
     /** A logged-in member with a consumer record carrying this invitation code. */
     static void member(String invitationCode) {
-        login();
-        AppToken appToken = new AppToken();
-        appToken.setApp_token("app-token");
-        appToken.setSecurity_code("app-code");
-        BApplication.getInstance().setAppToken(appToken);
-        ConsumerBean c = JsonUtil.parseJsonToBean("{\"nick_name\":\"小蜜\",\"type\":\"1\",\"mobile\":\"13800000000\"}", ConsumerBean.class);
-        c.setInvitationCode(invitationCode);
-        BApplication.getInstance().setConsumer(c);
+        loginWithConsumer("{\"nick_name\":\"小蜜\",\"type\":\"1\",\"mobile\":\"13800000000\"}").setInvitationCode(invitationCode);
     }
 
     static Bundle extras(Object... kv) {
@@ -65,40 +49,6 @@ public abstract class MallTestBase extends AppTestBase {
             else b.putString((String) kv[i], (String) v);
         }
         return b;
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        idleUntilQuiet();
-        return a;
-    }
-
-    /** Starts the activity the app asked for with this intent. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Intent intent) throws Exception {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        idleUntilQuiet();
-        return a;
-    }
-
-    /** Hosts a page the way a tab host adds it. */
-    static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idleUntilQuiet();
-        return activity;
-    }
-
-    /** The row at position, scrolled into view and laid out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
     }
 
     static String text(View root, int id) {

@@ -2,6 +2,7 @@ package com.brinelia.mth.mall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class SearchTest extends MallTestBase {
 
     @Test
     public void j11TypingShowsHintsAndPickingOneOpensItsDetailAndIsRemembered() throws Exception {
-        GoodSearchActivity a = start(GoodSearchActivity.class, null);
+        GoodSearchActivity a = start(GoodSearchActivity.class, (Bundle) null);
         type(a, R.id.bk_goods_search_input, "大 米");
         assertEquals("大米", sent(HINT).getString("title"));
         ListView hints = a.findViewById(R.id.bk_goods_search_list);
@@ -66,7 +67,7 @@ public class SearchTest extends MallTestBase {
 
     @Test
     public void j11SearchChecksTheWordsKeepsHistoryAndDeletesIt() throws Exception {
-        GoodSearchActivity a = start(GoodSearchActivity.class, null);
+        GoodSearchActivity a = start(GoodSearchActivity.class, (Bundle) null);
         type(a, R.id.bk_goods_search_input, "  ");
         click(a, R.id.bk_goods_search_tv);
         assertEquals("请输入搜索内容", toast());

@@ -1,6 +1,7 @@
 package com.brinelia.mth.mall;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class TicketTest extends MallTestBase {
     @Test
     public void j15CouponsShowThreeStateTabsAndTheTypeFilterReloads() throws Exception {
         member("AB1");
-        TicketActivity2 a = start(TicketActivity2.class, null);
+        TicketActivity2 a = start(TicketActivity2.class, (Bundle) null);
         assertNotNull(server.lastRequest(TYPES));
         ViewPager vp = a.findViewById(R.id.activity_slidingtab_vp);
         assertEquals("使用记录", vp.getAdapter().getPageTitle(1));
@@ -84,13 +85,13 @@ public class TicketTest extends MallTestBase {
         assertEquals("jh", new JSONObject(server.getRequests(LIST).get(0).param("params")).getString("coupons_key"));
 
         server.setAnswer(TYPES, "{\"rsp_code\":\"succ\",\"data\":[]}");
-        TicketActivity2 one = start(TicketActivity2.class, null);
+        TicketActivity2 one = start(TicketActivity2.class, (Bundle) null);
         assertEquals(3, ((ViewPager) one.findViewById(R.id.activity_slidingtab_vp)).getAdapter().getCount());
         assertEquals(2, page(one, 0).getAdapter().getItemCount());
 
         server.setAnswer(TYPES, fail("系统繁忙"));
         server.setAnswer(LIST, fail("系统繁忙"));
-        TicketActivity2 none = start(TicketActivity2.class, null);
+        TicketActivity2 none = start(TicketActivity2.class, (Bundle) null);
         assertEquals(3, ((ViewPager) none.findViewById(R.id.activity_slidingtab_vp)).getAdapter().getCount());
         // a failed list closes the loading
         assertFalse(LoadingProcessUtil.getInstance().isShow());
@@ -100,7 +101,7 @@ public class TicketTest extends MallTestBase {
     public void j16UsingACouponOpensItsGoodsList() throws Exception {
         member("AB1");
         server.setAnswer(LIST, LJ_COUPONS);
-        TicketActivity2 a = start(TicketActivity2.class, null);
+        TicketActivity2 a = start(TicketActivity2.class, (Bundle) null);
         RecyclerView list = page(a, 0);
         click(row(list, 0), R.id.item_ticket2_item);
         Intent goods = next(a);
@@ -124,7 +125,7 @@ public class TicketTest extends MallTestBase {
     public void j17UpgradeAfterConfirmingTellsOthersAndReloads() throws Exception {
         member("AB1");
         server.setAnswer(LIST, LJ_COUPONS);
-        TicketActivity2 a = start(TicketActivity2.class, null);
+        TicketActivity2 a = start(TicketActivity2.class, (Bundle) null);
         click(row(page(a, 0), 1), R.id.item_ticket2_item);
         View dialog = dialogRoot();
         assertEquals("升级后该券将成为尖货礼券\n并且签到功能失效", text(dialog, R.id.dialog_confirm_title));

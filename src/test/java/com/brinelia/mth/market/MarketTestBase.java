@@ -3,8 +3,6 @@ package com.brinelia.mth.market;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -53,9 +51,7 @@ public abstract class MarketTestBase extends AppTestBase {
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        idleUntilQuiet();
-        return activity;
+        return start(cls, intent);
     }
 
     /**
@@ -88,26 +84,7 @@ public abstract class MarketTestBase extends AppTestBase {
             return false;
         }, 5000));
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, next[0]).setup().get();
-        idleUntilQuiet();
-        return activity;
-    }
-
-    /** Hosts a page the way a tab host adds it. */
-    protected static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idleUntilQuiet();
-        return activity;
-    }
-
-    /** The row at position, scrolled into view and laid out. */
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
+        return start(cls, next[0]);
     }
 
     protected static String text(View root, int id) {

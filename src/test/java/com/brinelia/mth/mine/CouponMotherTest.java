@@ -27,7 +27,7 @@ public class CouponMotherTest extends MineTestBase {
     public void benefitsJoinOpensOwnStoreAndEarnings() throws Exception {
         loginAs("0");
         server.setAnswer("Company.Agent.Account.Info", "{\"rsp_code\":\"succ\",\"data\":{\"is_agent\":\"N\",\"is_beike_princess\":\"N\",\"role_status\":\"official\",\"member_id\":\"S2001\"}}");
-        BeikeMonEquityActivity a = start(BeikeMonEquityActivity.class, null);
+        BeikeMonEquityActivity a = start(BeikeMonEquityActivity.class, (Bundle) null);
         assertEquals("礼券妈妈权益", text(a, R.id.bk_equity_title));
         assertEquals(View.VISIBLE, a.findViewById(R.id.bk_equity_mon_layout).getVisibility());
         click(a.findViewById(R.id.bk_equity_earnings_layout));

@@ -1,6 +1,7 @@
 package com.brinelia.mth.mine;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,7 +23,7 @@ import static org.junit.Assert.*;
 public class MineTabTest extends MineTestBase {
 
     private MainV3Activity openTab(int radio) {
-        MainV3Activity a = start(MainV3Activity.class, null);
+        MainV3Activity a = start(MainV3Activity.class, (Bundle) null);
         a.findViewById(radio).performClick();
         idleUntilQuiet();
         return a;

@@ -3,23 +3,16 @@ package com.brinelia.mth.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brinelia.mth.AppTestBase;
-import com.brinelia.mth.R;
 import com.brinelia.mth.activity.login.bean.ConsumerBean;
-import com.brinelia.mth.application.BApplication;
-import com.brinelia.mth.bean.AppToken;
-import com.brinelia.mth.utils.JsonUtil;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,23 +37,8 @@ public abstract class MineTestBase extends AppTestBase {
 
     /** login() plus the consumer LoginModel stores, and the app token the app keeps. */
     static ConsumerBean loginAs(String type) {
-        login();
-        AppToken appToken = new AppToken();
-        appToken.setApp_token("app-token");
-        appToken.setSecurity_code("app-code");
-        BApplication.getInstance().setAppToken(appToken);
-        ConsumerBean c = JsonUtil.parseJsonToBean("{\"nick_name\":\"小蜜\",\"type\":\"" + type
-                + "\",\"invitation_mobile\":\"13912345678\",\"invitationCode\":\"AB12345\",\"vip_end_time\":\"2027-12-31\"}", ConsumerBean.class);
-        BApplication.getInstance().setConsumer(c);
-        return c;
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        idleUntilQuiet();
-        return a;
+        return loginWithConsumer("{\"nick_name\":\"小蜜\",\"type\":\"" + type
+                + "\",\"invitation_mobile\":\"13912345678\",\"invitationCode\":\"AB12345\",\"vip_end_time\":\"2027-12-31\"}");
     }
 
     static String text(Activity a, int id) {

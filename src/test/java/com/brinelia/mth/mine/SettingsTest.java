@@ -41,7 +41,7 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void profileFromTheLauncherShowsConsumerAndSendsFilteredNickname() throws Exception {
         login();   // the app token the profile needs comes from the launcher
-        LoadingActivity loading = start(LoadingActivity.class, null);
+        LoadingActivity loading = start(LoadingActivity.class, (Bundle) null);
         click(dialog().findViewById(R.id.dialog_confirm_btn_right));   // 同意
         idleUntil(() -> BApplication.getInstance().getAppToken() != null, 5000);
         MainV3Activity main = start(MainV3Activity.class, next(loading).getExtras());
@@ -78,7 +78,7 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void settingsLogsOut() {
         loginAs("0");
-        InstallActivity a = start(InstallActivity.class, null);
+        InstallActivity a = start(InstallActivity.class, (Bundle) null);
         assertTrue(text(a, R.id.install_version_name).startsWith("当前版本 "));
         click(a.findViewById(R.id.install_huancun));
         click(dialog().findViewById(R.id.dialog_confirm_btn_left));   // the left button confirms
@@ -97,7 +97,7 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void settingsBindsWeChat() throws Exception {
         loginAs("0");
-        InstallActivity a = start(InstallActivity.class, null);
+        InstallActivity a = start(InstallActivity.class, (Bundle) null);
         assertEquals(View.GONE, a.findViewById(R.id.install_binding).getVisibility());
         click(a.findViewById(R.id.install_bangdingwx));
         SendAuth.Resp resp = new SendAuth.Resp();   // WeChat answers the auth request through WXEntryActivity
@@ -115,7 +115,7 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void feedbackChecksLengthThenSends() throws Exception {
         loginAs("0");
-        FeedbackActivity a = start(FeedbackActivity.class, null);
+        FeedbackActivity a = start(FeedbackActivity.class, (Bundle) null);
         EditText edit = a.findViewById(R.id.activity_feedback_edit);
         edit.setText("  太短了 ");
         click(a.findViewById(R.id.activity_feedback_btn_submit));
@@ -136,7 +136,7 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void inviterBindingLooksUpOwnerAndChangesIt() throws Exception {
         loginAs("3");
-        InstallBeekeNoActivity a = start(InstallBeekeNoActivity.class, null);
+        InstallBeekeNoActivity a = start(InstallBeekeNoActivity.class, (Bundle) null);
         assertEquals("您当前是139****5678的老朋友，可通过输入新的礼券号更改绑定关系", text(a, R.id.activity_install_beeke_content));
         EditText edit = a.findViewById(R.id.activity_install_beeke_edit);
         edit.setText("AB99");
@@ -158,7 +158,7 @@ public class SettingsTest extends MineTestBase {
     public void inviterBindingRefusesUnknownCodeAndVip() {
         loginAs("0");
         server.setAnswer("member.findMemberInfoByInvitationCode", "{\"rsp_code\":\"fail\",\"error_code\":\"1\",\"error_msg\":\"无\"}");
-        InstallBeekeNoActivity a = start(InstallBeekeNoActivity.class, null);
+        InstallBeekeNoActivity a = start(InstallBeekeNoActivity.class, (Bundle) null);
         EditText edit = a.findViewById(R.id.activity_install_beeke_edit);
         edit.setText("ZZ00000");
         idleUntilQuiet();
@@ -175,7 +175,7 @@ public class SettingsTest extends MineTestBase {
     @Test
     public void invitationCodeShowsCodeAndSharesCard() {
         loginAs("0");
-        BekeeCodeActivity a = start(BekeeCodeActivity.class, null);
+        BekeeCodeActivity a = start(BekeeCodeActivity.class, (Bundle) null);
         assertEquals("M1001", server.lastRequest("qr-code").param("member_id"));
         click(a.findViewById(R.id.bk_code_submit));
         assertEquals("礼券号：AB12345", text(a, R.id.item_share_show));
@@ -186,7 +186,7 @@ public class SettingsTest extends MineTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.item_share_layout).getVisibility());
 
         server.setAnswer("qr-code", "{\"rsp_code\":\"fail\"}");
-        start(BekeeCodeActivity.class, null);
+        start(BekeeCodeActivity.class, (Bundle) null);
         assertEquals("获取分享码失败，请稍后重试！", toast());
     }
 }

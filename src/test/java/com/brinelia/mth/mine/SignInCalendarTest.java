@@ -1,5 +1,6 @@
 package com.brinelia.mth.mine;
 
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class SignInCalendarTest extends MineTestBase {
     }
 
     private static SignInActivity open() {
-        SignInActivity a = start(SignInActivity.class, null);   // as VipTabAdapter's calendar link
+        SignInActivity a = start(SignInActivity.class, (Bundle) null);   // as VipTabAdapter's calendar link
         assertTrue(idleUntil(() -> a.findViewById(R.id.activity_assign_scrollview).getVisibility() == View.VISIBLE, 5000));
         return a;
     }

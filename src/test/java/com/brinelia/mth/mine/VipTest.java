@@ -1,6 +1,7 @@
 package com.brinelia.mth.mine;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class VipTest extends MineTestBase {
 
     private BkVipActivity open() {
         server.setAnswer("finance.consumer.findGiftCouponList_v2", COUPONS);
-        BkVipActivity a = start(BkVipActivity.class, null);   // as MineTabFragment's 签到 entry
+        BkVipActivity a = start(BkVipActivity.class, (Bundle) null);   // as MineTabFragment's 签到 entry
         boolean ok = idleUntil(() -> a.findViewById(R.id.item_vip_fg_btn_signin) != null
                 && "3".contentEquals(((TextView) a.findViewById(R.id.item_vip_user_info_txt_topticket_num)).getText()), 8000);
         assertTrue(ok);
@@ -88,7 +89,7 @@ public class VipTest extends MineTestBase {
 
     @Test
     public void loggedOutListOffersLogin() {
-        BkVipActivity a = start(BkVipActivity.class, null);
+        BkVipActivity a = start(BkVipActivity.class, (Bundle) null);
         assertTrue(idleUntil(() -> a.findViewById(R.id.item_vip_user_info_login) != null, 5000));
         assertEquals(View.VISIBLE, a.findViewById(R.id.item_vip_user_info_login).getVisibility());
         assertNull(a.findViewById(R.id.item_vip_fg_btn_signin));

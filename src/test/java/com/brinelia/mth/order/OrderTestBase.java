@@ -3,7 +3,6 @@ package com.brinelia.mth.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +12,10 @@ import com.alipay.sdk.app.PayTask;
 import com.brinelia.mth.AppTestBase;
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.login.bean.ConsumerBean;
-import com.brinelia.mth.application.BApplication;
-import com.brinelia.mth.bean.AppToken;
-import com.brinelia.mth.utils.JsonUtil;
 import com.brinelia.mth.utils.LoadingProcessUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,39 +32,8 @@ public abstract class OrderTestBase extends AppTestBase {
     }
 
     static ConsumerBean loginAs(String type) {
-        login();
-        AppToken appToken = new AppToken();
-        appToken.setApp_token("app-token");
-        appToken.setSecurity_code("app-code");
-        BApplication.getInstance().setAppToken(appToken);
-        ConsumerBean c = JsonUtil.parseJsonToBean("{\"nick_name\":\"小蜜\",\"type\":\"" + type
-                + "\",\"mobile\":\"13800000000\",\"vip_end_time\":\"2027-12-31\"}", ConsumerBean.class);
-        BApplication.getInstance().setConsumer(c);
-        return c;
-    }
-
-    static <T extends Activity> T start(Class<T> cls, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) intent.putExtras(extras);
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        idleUntilQuiet();
-        return a;
-    }
-
-    /** Starts the activity the app asked for with this intent. */
-    static Activity follow(Intent intent) {
-        Activity a = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
-        idleUntilQuiet();
-        return a;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> activityClass(Intent intent) {
-        try {
-            return (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return loginWithConsumer("{\"nick_name\":\"小蜜\",\"type\":\"" + type
+                + "\",\"mobile\":\"13800000000\",\"vip_end_time\":\"2027-12-31\"}");
     }
 
     static String text(Activity a, int id) {

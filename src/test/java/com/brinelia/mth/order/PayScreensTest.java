@@ -135,7 +135,7 @@ public class PayScreensTest extends OrderTestBase {
     @Test
     public void scannedMerchantCodeIsPaidWithGiftCoupons() throws Exception {
         loginAs("1");
-        Activity scanner = start(SweepCodePayActivity.class, null);   // as BeeKeActivity's 扫码 opens it
+        Activity scanner = start(SweepCodePayActivity.class, (Bundle) null);   // as BeeKeActivity's 扫码 opens it
         SurfaceView preview = scanner.findViewById(R.id.sweep_code_preview);
         for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             cb.surfaceCreated(preview.getHolder());   // the preview surface comes up

@@ -29,16 +29,12 @@ import com.brinelia.mth.utils.dialog.FestivalDialog;
 import com.brinelia.mth.utils.dialog.ProtocolDialog;
 import com.v2.resouselib.view.CustomScrollViewPager;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.ApiServer;
@@ -58,26 +54,8 @@ public class StartTest extends AppTestBase {
     private static final String VERSION = "appVersionFindList";
     private static final String POSTER = "psGoods.consumer.findGdAppPosterConfig";
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void destroyActivities() {
-        // MainV3Activity stays registered on the EventBus until destroyed
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        started.add(c);
-        return c.setup().get();
-    }
-
     private MainV3Activity startMain(Intent intent) {
-        MainV3Activity main = start(MainV3Activity.class, intent);
-        idleUntilQuiet();
-        return main;
+        return start(MainV3Activity.class, intent);
     }
 
     /** The next activity this one started with a component (the location permission request is skipped). */

@@ -78,8 +78,8 @@ abstract class TribeTestBase extends AppTestBase {
         idle();
     }
 
-    /** The row at position, laid out. */
-    static View row(RecyclerView rv, int position) {
+    /** The row at position, laid out on a tall screen at once: in these lists scrolling alone leaves some rows unbound. */
+    protected static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
