@@ -130,9 +130,10 @@ public class MainV3Activity extends BaseV2Activity implements RadioGroup.OnCheck
                     // linkPath is a field that the dialog's click handler reads later, so with
                     // several matches the last match's link wins.
                     linkPath = arrAdSplashBean.get(i).getLink_path();
-                    // Takes the first picture URL, so a match with an empty picture list throws
-                    // here.
-                    showFestivalDialog(arrAdSplashBean.get(i).getPic_info_url().get(0),arrAdSplashBean.get(i).getJump_type());
+                    // Takes the first picture URL; a match with an empty picture list is skipped.
+                    if (!arrAdSplashBean.get(i).getPic_info_url().isEmpty()) {
+                        showFestivalDialog(arrAdSplashBean.get(i).getPic_info_url().get(0),arrAdSplashBean.get(i).getJump_type());
+                    }
                 }
             }
 
