@@ -42,7 +42,8 @@ public class RegionPopWindow extends PopWindowWheelSelector implements OnWheelCh
         init();
     }
 
-    private float alpha = 1.0f;
+    private volatile float alpha = 1.0f;
+    private volatile int alphaGeneration;
 
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
@@ -50,7 +51,7 @@ public class RegionPopWindow extends PopWindowWheelSelector implements OnWheelCh
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what == 100) {
+            if (msg.what == 100 && msg.arg1 == alphaGeneration) {
                 // The alpha arrives boxed as a Float in msg.obj and is applied on the main thread.
                 setOutsideAlpha((float) msg.obj);
             }
@@ -61,6 +62,10 @@ public class RegionPopWindow extends PopWindowWheelSelector implements OnWheelCh
 
     @Override
     public void onDismiss(Region curItem, Region.Children sItem, Region.Children.ChildClass cItem, int curIndex) {
+        // A city without districts gives no district, so nothing is reported.
+        if (cItem == null) {
+            return;
+        }
         // When province and city share a name, it is shown only once, giving "city,district"
         // instead of three parts.
         if (curItem.getValue().equals(sItem.getValue())) {
@@ -68,8 +73,7 @@ public class RegionPopWindow extends PopWindowWheelSelector implements OnWheelCh
         } else {
             result = curItem.getValue() + "," + sItem.getValue() + "," + cItem.getValue();
         }
-        // The district id goes to tvCode; all three items must be non-null, which fails if any
-        // list is empty.
+        // The district id goes to tvCode.
         tvCode.setText(cItem.getId());
         tvRegion.setText(result);
         mListener.confirmClick();
@@ -132,8 +136,9 @@ public class RegionPopWindow extends PopWindowWheelSelector implements OnWheelCh
             districtList.addAll(cList);
             mDistrictAdapter = new ArrayWheelAdapter(context, districtList.toArray(new Object[districtList.size()]));
         } else {
-            // When a city has no districts, the district wheel keeps its previous adapter.
-            mCityAdapter = new ArrayWheelAdapter(context, cityList.toArray(new Object[cityList.size()]));
+            // When a city has no districts, the district wheel is emptied.
+            districtList.clear();
+            mDistrictAdapter = new ArrayWheelAdapter(context, districtList.toArray(new Object[districtList.size()]));
         }
         mDistrictWheelView.setViewAdapter(mDistrictAdapter);
         mDistrictWheelView.setCurrentItem(0);
@@ -166,6 +171,7 @@ public class RegionPopWindow extends PopWindowWheelSelector implements OnWheelCh
      * down to 0.5, or back up to 1.
      */
     private void sendAlpha(final boolean isShowShade) {
+        final int generation = ++alphaGeneration;
         new Thread() {
             @Override
             public void run() {
@@ -175,7 +181,8 @@ public class RegionPopWindow extends PopWindowWheelSelector implements OnWheelCh
                     // value the fade reached.
                     alpha = 1;
                 }
-                while ((isShowShade && alpha > 0.5f) || (!isShowShade && alpha < 1f)) {
+                while (generation == alphaGeneration
+                        && ((isShowShade && alpha > 0.5f) || (!isShowShade && alpha < 1f))) {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {
@@ -183,6 +190,7 @@ public class RegionPopWindow extends PopWindowWheelSelector implements OnWheelCh
                     }
                     Message message = mHandler.obtainMessage();
                     message.what = 100;
+                    message.arg1 = generation;
                     if (isShowShade) {
                         alpha -= 0.01f;
                     } else {
