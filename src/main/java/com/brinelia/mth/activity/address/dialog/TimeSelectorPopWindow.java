@@ -91,7 +91,8 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
 
     private int defaultMaximumLength = 7;
     private int textSize = 15;
-    private float alpha = 1;
+    private volatile float alpha = 1;
+    private volatile int alphaGeneration;
 
     /**
      * 回调接口
@@ -416,7 +417,7 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 100) {
+            if (msg.what == 100 && msg.arg1 == alphaGeneration) {
                 setOutsideAlpha((Float) msg.obj);
             }
         }
@@ -426,6 +427,7 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
      * 发送阴影透明值，改变窗体不透明度
      */
     private void sendAlpha(final boolean isShowShade) {
+        final int generation = ++alphaGeneration;
         new Thread() {
             @Override
             public void run() {
@@ -437,8 +439,8 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
                 }
                 // Moves alpha in steps of 0.01 every 10 ms: down to about 0.5 when showing, which
                 // takes around 50 steps, and back up to 1 when dismissed.
-                while (isShowShade && alpha > 0.5f
-                        || !isShowShade && alpha < 1f) {
+                while (generation == alphaGeneration && (isShowShade && alpha > 0.5f
+                        || !isShowShade && alpha < 1f)) {
                     try {
                         sleep(10);
                     } catch (InterruptedException e) {
@@ -448,6 +450,7 @@ public class TimeSelectorPopWindow implements View.OnClickListener, OnWheelChang
                     // to be set on the thread that owns the window, not on this worker thread.
                     Message msg = mHandler.obtainMessage();
                     msg.what = 100;
+                    msg.arg1 = generation;
                     if (isShowShade) {
                         alpha -= 0.01f;
                     } else {
