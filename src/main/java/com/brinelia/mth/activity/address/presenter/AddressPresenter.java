@@ -53,9 +53,10 @@ public class AddressPresenter implements BasePresenter<IAddressView> {
     private class AddressModelCallbackMonitor implements AddressModel.CallBack {
         @Override
         public void onDefaultAddress(ConsumerAddressBean.ConsumerData addressBean) {
-            // No attachment check here: if onDetachView ran before the model answers, this call
-            // throws a NullPointerException.
-            addressView.onDefaultAddress(addressBean);
+            // If onDetachView ran before the model answers, the result is dropped.
+            if (isViewAttached()) {
+                addressView.onDefaultAddress(addressBean);
+            }
         }
         @Override
         public void onAddressList(ArrayList<ConsumerAddressBean.ConsumerData> addressBeanArrayList) {
