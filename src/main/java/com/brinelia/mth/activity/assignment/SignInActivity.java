@@ -394,6 +394,7 @@ public class SignInActivity extends BaseV2Activity {
                             sameMonthBean.setNeedSinInDays(Math.max(0, sameMonthBean.getSumSinInDays() - bean.getSignInCount()));
                         }
                         txtAssignSumNum.setText(String.valueOf("已累计签到" + sameMonthBean.getSignInCount() + "次"));
+                        txtAssignNum.setText(String.valueOf("再签到" + sameMonthBean.getNeedSinInDays() + "次"));
                         txtBtnCountersign.setText(String.valueOf("立即补签（漏签" + sameMonthBean.getRepair_unsign() + "天）"));
                         txtTitleSumCountersign.setText(Html.fromHtml("<font color=\"#333333\">剩余可补签天数：</font>" +
                                 "<font color=\"#E81F7B\">" + sameMonthBean.getRepair_count() + "</font><font color=\"#333333\">天</font>"));
