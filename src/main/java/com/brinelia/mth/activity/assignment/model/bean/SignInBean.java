@@ -120,7 +120,7 @@ public class SignInBean extends BaseBean {
             JSONArray newSignList = jsonObject.optJSONArray("newSignList");
             // An empty newSignList sets the count to -1, which marks this response as unusable for
             // the view.
-            if (newSignList.length() > 0) {//返回的是对象
+            if (newSignList != null && newSignList.length() > 0) {//返回的是对象
                 JSONArray arrDays = jsonObject.optJSONArray("sSignList");
                 JSONArray arrDaysRepair = jsonObject.optJSONArray("signDataRepair");
                 niSignInCount = arrDays.length();
@@ -156,7 +156,7 @@ public class SignInBean extends BaseBean {
             // Days after today are never matched against the lists. A repaired date takes priority
             // over a signed one, so a date in both lists shows state 3.
             if (toOrAfterState < 2) {
-                for (int j = 0; j < arrDaysRepair.length(); j++) {
+                for (int j = 0; arrDaysRepair != null && j < arrDaysRepair.length(); j++) {
                     if (TextUtils.equals(strDay, arrDaysRepair.optString(j))) {
                         isComplete = true;
                         arrayList.add(getSignInBean(strDay, today, 3));
