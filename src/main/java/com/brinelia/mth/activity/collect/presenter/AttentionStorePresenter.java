@@ -146,8 +146,10 @@ public class AttentionStorePresenter implements BasePresenter<AttentionStoreView
 
         @Override
         public void showSubmitSuccess() {
-            // Unlike the cancel path, this call has no attach check before reaching storeView.
-            storeView.showSubmitSuccess();
+            // Like the cancel path, this call checks the view is attached before reaching storeView.
+            if (isViewAttached()) {
+                storeView.showSubmitSuccess();
+            }
         }
 
         @Override
