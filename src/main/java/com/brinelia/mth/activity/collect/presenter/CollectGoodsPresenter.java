@@ -129,8 +129,9 @@ public class CollectGoodsPresenter implements BasePresenter<CollectGoodsView> {
 
         @Override
         public void showSubmitSuccess() {
-            // This call is made without the attach check that the cancel path uses.
-            goodsView.showSubmitSuccess();
+            if (isViewAttached()) {
+                goodsView.showSubmitSuccess();
+            }
         }
 
         @Override
