@@ -281,11 +281,11 @@ public class BindingAlipayActivity extends BaseV2Activity implements ISMSView, I
 
     /**
      * Binding is requested only after the SMS code has been verified, using the field text as it
-     * is now, not trimmed.
+     * is now, trimmed and stripped the same way as when it was validated.
      */
     @Override
     public void requestSMSInputSuccess() {
-        drawMoneyPresenter.requsetBindingAlipay(txtAlipayNickname.getText().toString(),editAlipayAccount.getText().toString());
+        drawMoneyPresenter.requsetBindingAlipay(txtAlipayNickname.getText().toString().replaceAll(" ",""),editAlipayAccount.getText().toString().trim());
 
     }
 
