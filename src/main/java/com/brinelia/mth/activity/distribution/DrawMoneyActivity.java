@@ -62,12 +62,12 @@ public class DrawMoneyActivity extends BaseV2Activity implements IDrawMoneyView 
     protected void initView() {
         drawMoneyPresenter = new DrawMoneyPresenter(this, this);
         txtTitle.setText("提现");
-        // A null bundle only shows a toast and starts the exit; the rest of this method still runs
-        // and dereferences it.
+        // A null bundle shows a toast, starts the exit and returns before the rest of this method.
         bundle = getIntent().getExtras();
         if (bundle == null) {
             ToastUtil.showToastShort("获取数据失败");
             IntentUtil.exitAnim(this);
+            return;
         }
         // Apply is enabled only when the amount is at least 100 and not above the bundle's
         // "money"; above it the over-limit notice shows instead.
