@@ -118,8 +118,8 @@ public class IMModel extends BaseModel {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             JSONObject obj = new JSONObject(s);
-                            // Both a non-200 code and a transport error report onError; a body
-                            // that fails to parse reports nothing.
+                            // A non-200 code, a body that fails to parse and a transport error
+                            // all report onError.
                             if (obj.optInt("code") == 200) {
                                 callback.onIMUserList(new IMBean(obj, tag).getArrayList());
                             } else {
@@ -127,6 +127,7 @@ public class IMModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onError();
                         }
                     }
 
@@ -146,8 +147,8 @@ public class IMModel extends BaseModel {
                 .tag(this)
                 .params(params)
                 .execute(new StringCallback() {
-                    // Both outcomes of this request call onError, so the caller cannot tell
-                    // success from failure.
+                    // Both outcomes of this request call onError, from which the only caller opens
+                    // the chat either way.
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         callback.onError();
@@ -183,6 +184,7 @@ public class IMModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onError();
                         }
                     }
 
@@ -224,6 +226,7 @@ public class IMModel extends BaseModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onError();
                         }
                     }
 
