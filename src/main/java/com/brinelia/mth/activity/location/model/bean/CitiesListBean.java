@@ -22,10 +22,10 @@ public class CitiesListBean {
         arrListCities = new ArrayList<>();
         try{
             JSONObject jo = new JSONObject(data);
-            // optJSONArray returns null when cityList is absent, and ja.length() then throws a
-            // NullPointerException that the JSONException catch does not take.
+            // optJSONArray returns null when cityList is absent, in which case the list stays
+            // empty.
             JSONArray ja = jo.optJSONArray("cityList");
-            for(int i=0; i<ja.length(); i++)
+            for(int i=0; ja != null && i<ja.length(); i++)
                 arrListCities.add( JsonUtil.parseJsonToBean( ja.optString(i), CitiesListBean.class));
         }catch (JSONException e){
             // On malformed JSON the list keeps whatever entries were parsed before the error,
