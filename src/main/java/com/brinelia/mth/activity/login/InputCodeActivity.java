@@ -342,9 +342,8 @@ public class InputCodeActivity extends BaseV2Activity implements ISMSView, ILogi
         if (TextUtils.equals(errMsg, "您获取过于频繁，请明日再试")){
             txtCodeSign.setText(errMsg);
             txtCodeSign.setTextColor(getResources().getColor(R.color.txt_red));
-            // This text lands in the hidden field and, through the watcher, fills the four boxes
-            // with its first four characters and sends them as a code.
-            editCode.setText("您获取过于频繁，请明日再试");
+            // The hidden field is cleared, so the watcher redraws the four boxes empty.
+            editCode.setText("");
         }
     }
 
