@@ -22,10 +22,11 @@ public class InvitationBean {
             this.nick_name = object.optString("nick_name");
             // 隐藏手机号中间四位
             StringBuilder mobile = new StringBuilder(object.optString("mobile"));
-            // Throws StringIndexOutOfBoundsException when the number has fewer than 3 characters.
-            // That is not a JSONException, so it is not caught here. For numbers of 3 to 6
+            // A number with fewer than 3 characters is kept as it is. For numbers of 3 to 6
             // characters, everything from index 3 on becomes "****", so "123456" gives "123****".
-            mobile.replace(3, 7, "****");
+            if (mobile.length() >= 3) {
+                mobile.replace(3, 7, "****");
+            }
             this.mobile = mobile.toString();
 
             JSONObject obj = object.optJSONObject("doc_url");
