@@ -87,7 +87,7 @@ public class UserInfoModel extends BaseModel {
                     if(bean.getHead_pic_path()!=null&&!bean.getHead_pic_path().startsWith("http")){
                         JSONObject jsonObject = new JSONObject(f_result);
                         JSONObject doc_url = jsonObject.optJSONObject("doc_url");
-                        if(!TextUtils.equals("{}",doc_url.toString())){
+                        if(doc_url!=null&&!TextUtils.equals("{}",doc_url.toString())){
                             String str = doc_url.optString(bean.getHead_pic_path());
                             bean.setHead_pic_path(str);
                         }
