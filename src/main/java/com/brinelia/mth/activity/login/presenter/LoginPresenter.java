@@ -241,9 +241,9 @@ public class LoginPresenter implements BasePresenter<ILoginView> {
 					bundle.putString("sms_code", sms_code);
 					IntentUtil.gotoActivity(context, SetPWDActivity.class, bundle);
 				}else {
-					// No isViewAttached check here or in 1302/1303; a detached view throws
-					// NullPointerException.
-					loginView.onError("1301", "没有设置密码");
+					// Here and in 1302/1303 the view is told only while it is attached.
+					if (isViewAttached())
+						loginView.onError("1301", "没有设置密码");
 				}
 				break;
 
@@ -255,12 +255,14 @@ public class LoginPresenter implements BasePresenter<ILoginView> {
 					IntentUtil.gotoActivity(context, MainV3Activity.class);
 					IntentUtil.exitAnim(context);
 				}else {
-					loginView.onError("1302", "设置过密码");
+					if (isViewAttached())
+						loginView.onError("1302", "设置过密码");
 				}
 				break;
 
 			case 1303:
-				loginView.onError("1303", "账号不存在");
+				if (isViewAttached())
+					loginView.onError("1303", "账号不存在");
 				break;
 			}
 		}
