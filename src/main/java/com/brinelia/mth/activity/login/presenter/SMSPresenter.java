@@ -197,9 +197,9 @@ public class SMSPresenter implements BasePresenter<ISMSView> {
         public void getBundle(int what, Bundle bundle) {
             switch (what){
                 case 320:
-                    // Unlike onSuccess, this path has no attached-view check, so a detached view
-                    // throws NullPointerException.
-                    smsView.requestSMSInputSuccess();
+                    // Like onSuccess, this path only notifies the view while it is attached.
+                    if (isViewAttached())
+                        smsView.requestSMSInputSuccess();
                     break;
 
             }
