@@ -993,13 +993,17 @@ public class GoodsDetailActivity extends BaseV2Activity implements IGoodsDetailV
                 return;
             }
             // Whether the first SKU has one attribute level decides the layout for all SKUs. With
-            // two levels, beanB must have a valid position, or the lookup fails.
+            // two levels, a missing beanB position asks the user to choose all attributes.
             if (goodsBean.getSkuList().get(0).hasOneAttr()) {  //一个属性
                 stock = goodsBean.getSkuList().get(beanA.getPosition()).getStockZ();
                 if (!checkBuyIsLegal(stock, goodsBean.getSkuList().get(beanA.getPosition()).getSku_idZ())) {
                     return;
                 }
             } else { //二个属性
+                if (beanB == null || beanB.getPosition() == -1) {
+                    ToastUtil.showToastShort("请选择全部属性");
+                    return;
+                }
                 stock = goodsBean.getSkuList().get(beanA.getPosition()).getFValue().get(beanB.getPosition()).getStock();
                 if (!checkBuyIsLegal(stock, goodsBean.getSkuList().get(beanA.getPosition()).getFValue().get(beanB.getPosition()).getSku_id()))
                     return;
