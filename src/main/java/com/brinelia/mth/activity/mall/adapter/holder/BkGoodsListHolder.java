@@ -117,9 +117,9 @@ public class BkGoodsListHolder extends RecyclerView.ViewHolder {
         int gBeike = bean.getGive_beike();
         int nBeike = bean.getBeike_credit();
         String isBeiKe = bean.getIs_give_beike();
-        // parseFloat throws on a null or empty vip price, so callers must supply one even when the
-        // strike-through was skipped.
-        String str = StringUtil.convertPrice(isBeiKe, Float.parseFloat(sell_price), gBeike, nBeike);
+        // parseFloat throws on a null or empty vip price, so the price is left blank in that case.
+        String str = TextUtils.isEmpty(sell_price) ? ""
+                : StringUtil.convertPrice(isBeiKe, Float.parseFloat(sell_price), gBeike, nBeike);
         price.setText(str);
         item.setTag(R.id.item_home_list_item, position);
     }
