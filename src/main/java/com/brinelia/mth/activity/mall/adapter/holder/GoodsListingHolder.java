@@ -84,10 +84,11 @@ public class GoodsListingHolder extends RecyclerView.ViewHolder {
                 }
                 price2.setVisibility(View.VISIBLE);
                 imgVip.setVisibility(View.VISIBLE);
-                // When the market price is 0 or less, price2 keeps a recycled row's old text while
-                // staying visible.
+                // When the market price is 0 or less, price2 is cleared.
                 if (bean.getMarket_price() > 0) {
                     price2.setText("非会员价：" + bean.getMarket_price2() + "元");
+                } else {
+                    price2.setText("");
                 }
                 txtBtn.setVisibility(View.GONE);
                 txtExclusive.setVisibility(View.GONE);
@@ -135,6 +136,7 @@ public class GoodsListingHolder extends RecyclerView.ViewHolder {
                 } else {
                     price2.setText("");
                 }
+                price2.setVisibility(View.VISIBLE);
                 imgVip.setImageResource(R.mipmap.vip_exclusive);
                 if (isShow) {
                     imgVip.setVisibility(View.VISIBLE);
