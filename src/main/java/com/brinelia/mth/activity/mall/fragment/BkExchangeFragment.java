@@ -120,9 +120,8 @@ public class BkExchangeFragment extends BaseFragment implements IGoodsListView{
                     mTitles[j]));
         }
 
-        // Uses the activity's fragment manager, not the child manager, so tab fragments are owned
-        // by the host activity.
-        vp.setAdapter(new ViewPagerAdapter<>(getActivity().getSupportFragmentManager(), mArrFragments, mTitles));
+        // Uses the child fragment manager, so tab fragments are owned by this fragment.
+        vp.setAdapter(new ViewPagerAdapter<>(getChildFragmentManager(), mArrFragments, mTitles));
         vp.setOffscreenPageLimit(1);
         tabLayout_1.setViewPager(vp);
     }
