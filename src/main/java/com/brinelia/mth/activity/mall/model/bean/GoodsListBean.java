@@ -67,7 +67,7 @@ public class GoodsListBean extends BaseJSonBean {
             JSONObject object = new JSONObject(in);
             // A missing "list" key leaves arrayList empty rather than null, so callers can iterate
             // it directly.
-            if (object.has("list")) {
+            if (object.optJSONArray("list") != null) {
                 JSONArray arrGoodsList = object.optJSONArray("list");
                 for (int i = 0; i < arrGoodsList.length(); i++) {
                     // Each element is parsed on its own, so one entry's shape does not affect the
@@ -119,11 +119,11 @@ public class GoodsListBean extends BaseJSonBean {
         bannerList = new ArrayList<>();
         try {
             JSONObject bannerObject = new JSONObject(in);
-            // optJSONArray returns null for a missing or non-array "list", so the length check
-            // below would throw a NullPointerException, not a JSONException.
+            // optJSONArray returns null for a missing or non-array "list", so the check below
+            // treats null the same as an empty list.
             JSONArray bannerArray = bannerObject.optJSONArray("list");
 
-            if (bannerArray.length() == 0) {
+            if (bannerArray == null || bannerArray.length() == 0) {
                 return;
             }
 
