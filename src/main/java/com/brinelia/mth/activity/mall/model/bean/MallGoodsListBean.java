@@ -154,9 +154,14 @@ public class MallGoodsListBean implements Parcelable {
             MallGoodsListBean adVip = new MallGoodsListBean((byte) 18);
 
 
-            // bannerRet must be a JSON array; invalid JSON throws and skips all four categories
-            // too.
-            MallGoodsListBean bannerAcquire = loadClassifyBanner(R.string.vip_ad, bannerRet);
+            // bannerRet must be a JSON array; invalid JSON leaves bannerAcquire null, and the four
+            // categories are still added.
+            MallGoodsListBean bannerAcquire = null;
+            try {
+                bannerAcquire = loadClassifyBanner(R.string.vip_ad, bannerRet);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             int backgroundColor = Color.WHITE;
 
             if (bannerAcquire != null) {
