@@ -198,14 +198,18 @@ public class GoodsListSecondPresenter<T extends BaseJSonBean> implements IGoodsL
 
         @Override
         public void onShowAreaBannerList(GoodsListBean bean) {
-            // These callbacks use goodsListView without checking it, so a response arriving after
-            // onDetachView throws NullPointerException.
-            goodsListView.showBannerList(bean.getBannerList());
+            // These callbacks check goodsListView first, so a response arriving after
+            // onDetachView is dropped.
+            if (isViewAttached()) {
+                goodsListView.showBannerList(bean.getBannerList());
+            }
         }
 
         @Override
         public void onFailed(String failedCode, String message) {
-            goodsListView.onFailed(message);
+            if (isViewAttached()) {
+                goodsListView.onFailed(message);
+            }
         }
 
         @Override
@@ -250,7 +254,9 @@ public class GoodsListSecondPresenter<T extends BaseJSonBean> implements IGoodsL
                 }
             }
             // Called even when a later page was dropped by the merge check.
-            goodsListView.showData();
+            if (isViewAttached()) {
+                goodsListView.showData();
+            }
             scrollListenerMonitor.setLoadingMore(false);
         }
     }
