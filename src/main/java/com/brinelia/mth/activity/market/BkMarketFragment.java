@@ -121,19 +121,19 @@ public class BkMarketFragment extends BaseFragment implements IAreaGoodsListView
         if (i == 0) {
           niFrameStatus = i;
         }
-        // The tab index travels on the TextView's tag; the click handler reads it back from the
+        // The tab index travels on the row's tag; the click handler reads it back from the
         // view it gets.
-        txtToolBar[i].setTag(i);
+        v.setTag(i);
         goodsBar.addView(v);
 
-        // The listener is on the inflated row v, so the tag and selected state set here apply to
-        // v, not the TextView holding the tag.
+        // The listener is on the inflated row v, which holds the tag; the selected state is set
+        // on the tab's TextView.
         v.setOnClickListener(clickedView -> {
           int tag = (int) clickedView.getTag();
           // Clears the old tab before switching, so only one tab shows as selected.
           txtToolBar[niFrameStatus].setSelected(false);
           niFrameStatus = tag;
-          clickedView.setSelected(true);
+          txtToolBar[tag].setSelected(true);
           loadData();
         });
       }
