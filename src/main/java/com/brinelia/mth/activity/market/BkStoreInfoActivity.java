@@ -93,8 +93,7 @@ public class BkStoreInfoActivity extends BaseV2Activity implements IStoreInfoVie
      */
     private boolean isAttention = false;
     /**
-     * Null until showData runs; the location and phone handlers check for that, but showShareGoods
-     * reads it directly.
+     * Null until showData runs; the location, phone and share handlers check for that.
      */
     private StoreInfoBean infoBean;
 
@@ -200,9 +199,12 @@ public class BkStoreInfoActivity extends BaseV2Activity implements IStoreInfoVie
 
     /**
      * Builds the share bundle (link, store name, address, picture) and opens the share dialog. It
-     * expects infoBean to be set already.
+     * does nothing while infoBean is still null.
      */
     private void showShareGoods(){
+        if (infoBean == null) {
+            return;
+        }
         String invitationCode;
         Bundle b1 = new Bundle();
         // String.valueOf turns a null code into the text "null" rather than throwing.
