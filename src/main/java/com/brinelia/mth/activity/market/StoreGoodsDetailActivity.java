@@ -659,7 +659,8 @@ public class StoreGoodsDetailActivity extends BaseV2Activity implements IStoreGo
             b0.putString("goods_sku", storeGoodsDetailPresenter.getStoreGoodsDetailBean().getGoods_sku());
             b0.putString("goods_title", storeGoodsDetailPresenter.getStoreGoodsDetailBean().getTitle());
             // Takes the first picture as the order thumbnail.
-            b0.putString("goods_img_url", storeGoodsDetailPresenter.getStoreGoodsDetailBean().getArrPicInfo().get(0));
+            b0.putString("goods_img_url", storeGoodsDetailPresenter.getStoreGoodsDetailBean().getArrPicInfo().size() > 0
+                    ? storeGoodsDetailPresenter.getStoreGoodsDetailBean().getArrPicInfo().get(0) : null);
             b0.putFloat("goods_rmb", storeGoodsDetailPresenter.getStoreGoodsDetailBean().getVip_price());
             b0.putInt("goods_beeke", storeGoodsDetailPresenter.getStoreGoodsDetailBean().getBeike_credit());
             b0.putString("store_time", storeGoodsDetailPresenter.getStoreGoodsDetailBean().getUse_time());
