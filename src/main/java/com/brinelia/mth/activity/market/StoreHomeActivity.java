@@ -144,8 +144,8 @@ public class StoreHomeActivity extends BaseV2Activity implements IStoreHomeView 
     @Override
     public void showData() {
 
-        // Only the first list entry is read, so a non-null but empty list throws here.
-        if(storeHomePresenter.getAreaGoodsListBeans()!=null) {
+        // Only the first list entry is read, so an empty list takes the no-data branch.
+        if(storeHomePresenter.getAreaGoodsListBeans()!=null&&!storeHomePresenter.getAreaGoodsListBeans().isEmpty()) {
             if (TextUtils.isEmpty(storeHomePresenter.getAreaGoodsListBeans().get(0).getTitle())){
                 GlideImageUtil.loadImage(topImg,storeHomePresenter.getAreaGoodsListBeans().get(0).getTitle());
                 GlideImageUtil.showImageWebp(topImg,"store_home_ico1");
