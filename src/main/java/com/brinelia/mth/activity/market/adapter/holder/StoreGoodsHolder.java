@@ -94,11 +94,14 @@ public class StoreGoodsHolder extends RecyclerView.ViewHolder {
             int nBeike = bean.getBeike_credit();
             String isBeiKe =  bean.getIs_give_beike();
 
-            // Float.parseFloat throws NumberFormatException on an empty member price and
-            // NullPointerException on a null one, even though the check above allows both.
-            String str = StringUtil.convertPrice(isBeiKe, Float.parseFloat(sell_price), gBeike, nBeike);
+            // A null or empty member price cannot be parsed, so the price is cleared instead.
+            if (TextUtils.isEmpty(sell_price)) {
+                price.setText("");
+            } else {
+                String str = StringUtil.convertPrice(isBeiKe, Float.parseFloat(sell_price), gBeike, nBeike);
 
-            price.setText(str);
+                price.setText(str);
+            }
 
 
 		String sellGoodsShowTxt = "";
