@@ -95,9 +95,9 @@ public class StreetsGoodsHolder extends RecyclerView.ViewHolder{
         int nBieke = bean.getBeike_credit();//赠送贝壳数
         int gBeike = bean.getGive_beike();//赠送贝壳系数(百分之...)
 
-        // parseFloat throws if the VIP price is null or not numeric; it is not guarded here the
-        // way the empty check above guards the tag price.
-        String str = StringUtil.convertPrice(isBeike, Float.parseFloat(vipPrice), gBeike, nBieke);
+        // parseFloat throws if the VIP price is not numeric; an empty VIP price leaves the price
+        // blank, as the empty check above does for the tag price.
+        String str = TextUtils.isEmpty(vipPrice) ? "" : StringUtil.convertPrice(isBeike, Float.parseFloat(vipPrice), gBeike, nBieke);
         price.setText(str);
 
         // The position is stored as the tag so the shared click listener can tell which row was
@@ -126,10 +126,14 @@ public class StreetsGoodsHolder extends RecyclerView.ViewHolder{
             price2.setText("");
         }
 
-        // Throws like the store branch if the VIP price is null or not numeric.
-        float vPrice = Float.parseFloat(bean.getVip_price());
-        int vIntegral = bean.getBeike_credit();
-        price.setText(StringUtil.setHumpPrice(vPrice, R.dimen.space_size_15, vIntegral, R.dimen.space_size_13));
+        // Throws like the store branch if the VIP price is not numeric; an empty one leaves the price blank.
+        if (TextUtils.isEmpty(bean.getVip_price())){
+            price.setText("");
+        }else{
+            float vPrice = Float.parseFloat(bean.getVip_price());
+            int vIntegral = bean.getBeike_credit();
+            price.setText(StringUtil.setHumpPrice(vPrice, R.dimen.space_size_15, vIntegral, R.dimen.space_size_13));
+        }
 
         item.setTag(position);
     }
