@@ -329,7 +329,7 @@ public class BeekeMarketTabFragment extends BaseFragment implements IBeekeMarket
             View view = mRecyclerView.getLayoutManager().findViewByPosition(
                     beekeMarketPresenter.getPosFilter());
 
-            if (view != null && view.getId() == R.id.item_market_search_title_item) {
+            if (topFilterHeight != 0 && view != null && view.getId() == R.id.item_market_search_title_item) {
                 // After the first page loads, the accumulated scroll sum can drift from the real
                 // offset. This re-derives it from the filter row's current top, so topFilterHeight
                 // - top is the distance already scrolled past it.
