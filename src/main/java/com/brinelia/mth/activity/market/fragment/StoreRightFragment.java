@@ -73,15 +73,15 @@ public class StoreRightFragment extends BaseFragment {
             txtToolBar[i].setTag(i);
             llayoutOrderBar.addView(v);
 
-            // The listener sits on the inflated root, but it reads the tag and sets selection on
-            // that root, not on the TextView.
+            // The listener sits on the inflated root; it reads the tag from the TextView inside
+            // that root and sets selection on that TextView.
             v.setOnClickListener(clicked -> {
-                int tag = (int) clicked.getTag();
+                int tag = (int) clicked.findViewById(R.id.view_store_type_txt).getTag();
                 // The old label is deselected before the index moves, so only one label looks
                 // selected.
                 txtToolBar[niFrameStatus].setSelected(false);
                 niFrameStatus = tag;
-                clicked.setSelected(true);
+                txtToolBar[tag].setSelected(true);
             });
         }
         //初始无数据
