@@ -513,7 +513,8 @@ public class AreaGoodsListBean {
             JSONObject json = new JSONObject(data);
             JSONArray arrData = json.optJSONArray("goods_by_category_list");
 
-            // This assumes the response holds "goods_by_category_list".
+            // A response without "goods_by_category_list" leaves the list empty.
+            if (arrData == null) return;
             for (int i = 0; i < arrData.length(); i++) {
                 AreaGoodsListBean _bean = JsonUtil.parseJsonToBean(arrData.optString(i), AreaGoodsListBean.class);
                 if (_bean != null) {
@@ -608,6 +609,7 @@ public class AreaGoodsListBean {
         try {
             JSONObject json = new JSONObject(data);
             JSONArray arrData = json.optJSONArray("goods_by_category_list");
+            if (arrData == null) return;
             for (int i = 0; i < arrData.length(); i++) {
                 AreaGoodsListBean _bean = JsonUtil.parseJsonToBean(arrData.optString(i), AreaGoodsListBean.class);
                 if (_bean != null) {
@@ -660,7 +662,7 @@ public class AreaGoodsListBean {
                     if (stores_info_pic.has("facade_pic_path")&&!TextUtils.equals(stores_info_pic.optString("facade_pic_path"),"null")){
                         headBean.setPicInfo(new String[]{stores_info_pic.optJSONArray("facade_pic_path").optString(0)});
                     }
-                    if (!TextUtils.equals(stores_info_pic.optString("stores_pic_path"),"null")){
+                    if (stores_info_pic.has("stores_pic_path")&&!TextUtils.equals(stores_info_pic.optString("stores_pic_path"),"null")){
                         // The header's title carries the first store picture path, not a text
                         // title.
                         headBean.setTitle(stores_info_pic.optJSONArray("stores_pic_path").optString(0));
