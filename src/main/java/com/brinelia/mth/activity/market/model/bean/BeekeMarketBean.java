@@ -97,7 +97,8 @@ public class BeekeMarketBean {
                 beanBanner.setTitle(arrayBanner.toString());
                 arrayList.add(beanBanner);
             }
-            JSONArray bkZone = objData.optJSONObject("bkZone").optJSONArray("goods_by_label_list");
+            JSONObject bkZoneObj = objData.optJSONObject("bkZone");
+            JSONArray bkZone = bkZoneObj == null ? null : bkZoneObj.optJSONArray("goods_by_label_list");
             //天天抢
             if (bkZone != null && bkZone.length() > 0) {
                 BeekeMarketBean beanBkZone = new BeekeMarketBean((byte) 18);
@@ -111,7 +112,8 @@ public class BeekeMarketBean {
                 arrayList.add(beanBkZone);
             }
             //超划算
-            JSONArray halfOf = objData.optJSONObject("halfOf").optJSONArray("goods_by_label_list");
+            JSONObject halfOfObj = objData.optJSONObject("halfOf");
+            JSONArray halfOf = halfOfObj == null ? null : halfOfObj.optJSONArray("goods_by_label_list");
             if (halfOf != null && halfOf.length() > 0) {
                 BeekeMarketBean beanHalfOf = new BeekeMarketBean((byte) 18);
                 beanHalfOf.setTitle(objData.optJSONObject("halfOf").optString("goods_by_label_list"));
@@ -155,6 +157,9 @@ public class BeekeMarketBean {
         try {
             JSONObject objDatas = new JSONObject(data);
             JSONArray productList = objDatas.optJSONArray("productList");
+            if (productList == null) {
+                return;
+            }
             // Each product is read twice: Gson fills the plain fields, then org.json resolves
             // pic_info, which Gson does not map onto picInfo.
             for (int i = 0; i < productList.length(); i++) {
