@@ -229,7 +229,7 @@ public class MarketTabBean {
         try {
             JSONObject obj = new JSONObject(data);
             JSONArray dataArray = obj.optJSONArray("list");
-            if (dataArray.length() == 0) {
+            if (dataArray == null || dataArray.length() == 0) {
                 return;
             }
             for (int i = 0; i < dataArray.length(); i++) {
