@@ -471,6 +471,13 @@ public class StoreGoodsDetailActivity extends BaseV2Activity implements IStoreGo
     @Override
     public void onShowData() {
         StoreGoodsDetailBean _bean = storeGoodsDetailPresenter.getStoreGoodsDetailBean();
+        // A reply without goods_detail leaves the picture list unset; it is shown like a failed
+        // request.
+        if (_bean.getArrPicInfo() == null) {
+            LoadingProcessUtil.getInstance().closeProcess();
+            onBundle(-100, new Bundle());
+            return;
+        }
         // 判断是否收藏
         if (TextUtils.equals(_bean.getFavorite_flag(), "1")) {
             isCollect = true;

@@ -52,10 +52,9 @@ public class StoreGoodsDetailBean {
             if (goods_detail_obj.has("favorite_flag")) {
                 setFavorite_flag(goods_detail_obj.optString("favorite_flag"));
             }
-            // optJSONObject returns null when "goods_detail" is missing or not an object, and the
-            // next line would then throw a NullPointerException, which the JSONException catch
-            // does not handle.
-            JSONObject goods_detail = goods_detail_obj.optJSONObject("goods_detail");
+            // getJSONObject throws a JSONException when "goods_detail" is missing or not an
+            // object, so parsing stops here and the catch below handles it.
+            JSONObject goods_detail = goods_detail_obj.getJSONObject("goods_detail");
             setSold(goods_detail.optInt("sold"));
             setStockQty(goods_detail.optInt("stockQty"));
             setPresellStatus(goods_detail.optInt("presellStatus"));
@@ -125,9 +124,9 @@ public class StoreGoodsDetailBean {
             storesInfo = JsonUtil.parseJsonToBean(goods_detail_obj.optString("stores_info"), StoresInfo.class);
             if (goods_detail_obj.has("stores_info_pic")) {
                 // has() is true even for a non-object value. In that case stores_info_pic is null
-                // and the next call throws a NullPointerException.
+                // and no picture is read.
                 JSONObject stores_info_pic = goods_detail_obj.optJSONObject("stores_info_pic");
-                JSONArray stores_pic_path = stores_info_pic.optJSONArray("stores_pic_path");
+                JSONArray stores_pic_path = stores_info_pic != null ? stores_info_pic.optJSONArray("stores_pic_path") : null;
                 if (stores_pic_path != null && stores_pic_path.length() > 0) {
                     // storesInfo is null if stores_info failed to map, and then this assignment
                     // throws. Only the first store picture is kept.
