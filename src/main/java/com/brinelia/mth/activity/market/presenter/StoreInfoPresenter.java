@@ -110,7 +110,9 @@ public class StoreInfoPresenter implements BasePresenter<IStoreInfoView> {
         public void showGoods(ArrayList<StoreGoodsBean> beans){
             // goodsBeans must have been created by requestStoreGoods or requestStreetGoods before
             // this runs, or this line fails with a null pointer.
-            goodsBeans.addAll(beans);
+            if(null != beans){
+                goodsBeans.addAll(beans);
+            }
             // A page shorter than size, for example 7 of 10, marks the end: loading more is set
             // true, which keeps the scroll monitor from asking for further pages. A full page or a
             // null list clears it.
