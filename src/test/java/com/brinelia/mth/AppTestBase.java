@@ -74,7 +74,6 @@ public abstract class AppTestBase {
         clearStatic(com.brinelia.mth.utils.LoadingProcessUtil.class, "instance");
         clearStatic(com.brinelia.mth.utils.dialog.DiaLogUtil.class, "dialog");
         clearStatic(com.brinelia.mth.utils.ToastUtil.class, "toast");
-        clearStatic(com.brinelia.mth.activity.message.dialog.EditDialog.class, "mPopupWindow");
         // butterknife's click guard is static; the runnable that opens it again after a click is
         // dropped when a test ends first, and every bound click of later tests would be ignored.
         Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -21,10 +21,9 @@ import com.brinelia.mth.R;
 public class EditDialog implements View.OnClickListener {
 
     /**
-     * Static, so every EditDialog shares one popup, and creating a new dialog replaces the window
-     * the others show and close.
+     * Each EditDialog owns its own popup, which only this dialog shows and closes.
      */
-    private static PopupWindow mPopupWindow;
+    private PopupWindow mPopupWindow;
     private Context context;
     private View pView;
     /*布局文件*/
