@@ -186,10 +186,13 @@ public class AccountActivity extends BaseV2Activity {
                              JSONObject obj = new JSONObject(s);
                             if(TextUtils.equals(obj.optString("rsp_code"), "succ")){
                                 ConsumerBean consumerBean = JsonUtil.parseJsonToBean(obj.optString("data"), ConsumerBean.class);
+                                if (consumerBean == null) {
+                                    return;
+                                }
                                 // A head path that is not already a URL is treated as a document
                                 // id and looked up in data.doc_url; when doc_url is an empty
                                 // object the id is left as is and passed to Glide unchanged.
-                                if(!consumerBean.getHead_pic_path().startsWith("http")) {
+                                if(consumerBean.getHead_pic_path() != null && !consumerBean.getHead_pic_path().startsWith("http")) {
                                     JSONObject objdoc_url = obj.optJSONObject("data").optJSONObject("doc_url");
                                     // Compares the JSON text with "{}" to detect an empty map; a
                                     // missing doc_url would make objdoc_url null here.
