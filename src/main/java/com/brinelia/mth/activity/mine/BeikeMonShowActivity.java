@@ -312,6 +312,10 @@ public class BeikeMonShowActivity extends BaseV2Activity implements MonShowView,
     }
 
     private void showShareStore(){
+        if (monShowBean == null) {
+            ToastUtil.showToastShort("获取信息失败，请稍后重试！");
+            return;
+        }
         // String.valueOf turns a null code into the text "null" rather than failing.
         String myCode=String.valueOf(BApplication.getInstance().getConsumer().getInvitationCode());
         String title = monShowBean.getMon_name();// 标题
@@ -606,6 +610,9 @@ public class BeikeMonShowActivity extends BaseV2Activity implements MonShowView,
     @Override
     public void onFail(String txt) {
         LoadingProcessUtil.getInstance().closeProcess();
+        if(null != ptrFrameLayout){
+            ptrFrameLayout.closePtr();
+        }
     }
 
     /**
