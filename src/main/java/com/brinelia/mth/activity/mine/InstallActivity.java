@@ -193,8 +193,12 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
             case R.id.install_xiugaidenglumima:
                 // With no stored password hash, the server is asked first. Its answer comes back
                 // through onError as code 1301 or 1302.
-                if (TextUtils.isEmpty(BApplication.getInstance().getLoginToken().getPasswordMD5())) {
-                    loginPresenter.requestUserHasSetPwd("", BApplication.getInstance().getLoginToken().getMobile());
+                LoginToken loginToken = BApplication.getInstance().getLoginToken();
+                if (loginToken == null) {
+                    break;
+                }
+                if (TextUtils.isEmpty(loginToken.getPasswordMD5())) {
+                    loginPresenter.requestUserHasSetPwd("", loginToken.getMobile());
                 } else {
                     IntentUtil.gotoActivity(this, SetPWD2Activity.class);
                 }
@@ -205,7 +209,8 @@ public class InstallActivity extends BaseV2Activity implements ILoginView, IDown
             case R.id.install_bangdingwx:
                 // When an openid is already set, this click does nothing, so an account cannot be
                 // bound twice from here.
-                if (TextUtils.isEmpty(BApplication.getInstance().getConsumer().getOpenid())) {
+                if (BApplication.getInstance().getConsumer() == null
+                        || TextUtils.isEmpty(BApplication.getInstance().getConsumer().getOpenid())) {
                     wxPresenter.openWxApp();
                 }
                 break;
