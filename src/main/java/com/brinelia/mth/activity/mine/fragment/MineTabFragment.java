@@ -752,6 +752,7 @@ public class MineTabFragment extends BaseFragment implements ITicketView, IUserI
         if (myInFoBean != null) {
             this.myInFoBean = myInFoBean;
             float beeke = myInFoBean.getRedBalance();
+            myLiquanNum.setText(String.valueOf(beeke));
             myBeikeNum.setText(String.valueOf(myInFoBean.getBeekeBalance()));
         }
         LoadingProcessUtil.getInstance().closeProcess();
@@ -808,8 +809,10 @@ public class MineTabFragment extends BaseFragment implements ITicketView, IUserI
         // Anything above 99 is shown as "99+". For example, 95 + 10 = 105 gives "99+", while a
         // total of 0 hides the badge instead of showing a zero.
         int sum = count + num;
-        // A new badge view is created on every call and bound to the same icon.
-        mBadgeView = new QBadgeView(getContext());
+        // The badge view is created once and reused for the same icon on later calls.
+        if (mBadgeView == null) {
+            mBadgeView = new QBadgeView(getContext());
+        }
         mBadgeView
                 .setBadgeBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_badge))
                 .setBadgeText(sum > 99 ? "99+" : String.valueOf(sum))
