@@ -22,6 +22,7 @@ public class MonShowPresenter implements BasePresenter<MonShowView> {
 	private ScrollListenerMonitor scrollListenerMonitor;
 	private ArrayList<MonShowBean> monShowBeans;
 	private int page=1;
+	private int loadedPage=0;
 	private int size=20;
 	private String memberId;
 
@@ -46,6 +47,7 @@ public class MonShowPresenter implements BasePresenter<MonShowView> {
 		}else
 		monShowBeans.clear();
 		page=1;
+		loadedPage=0;
 		requestMonShowMore();
 	}
 
@@ -82,9 +84,9 @@ public class MonShowPresenter implements BasePresenter<MonShowView> {
 
 		@Override
 		public void loadNextPage() {
-			// Page is advanced before the request, so a failed request leaves page pointing past
-			// the last loaded page.
-			page++;
+			// Page follows the last successfully loaded page, so a failed request is retried on
+			// the next scroll.
+			page=loadedPage+1;
 			requestMonShowMore();
 		}
 	}
@@ -95,18 +97,20 @@ public class MonShowPresenter implements BasePresenter<MonShowView> {
 		@Override
 		public void showTribeListData(MonShowBean showBean) {
 			MonShowPresenter.this.showBean=showBean;
+			loadedPage=page;
 			// addAll throws on a null list, so the model must supply a non-null list even for an
 			// empty page.
 			ArrayList<MonShowBean> beans=showBean.getArrayList();
 			monShowBeans.addAll(beans);
 			// A page shorter than size, for example 7 of 20, is treated as the last;
 			// setLoadingMore(true) then appears to stop further paging.
-			if (beans != null && beans.size() < size) {
-				// Dereferences scrollListenerMonitor, which is null when the view gave no layout
-				// manager.
-				scrollListenerMonitor.setLoadingMore(true);
-			} else {
-				scrollListenerMonitor.setLoadingMore(false);
+			// scrollListenerMonitor is null when the view gave no layout manager.
+			if (scrollListenerMonitor != null) {
+				if (beans != null && beans.size() < size) {
+					scrollListenerMonitor.setLoadingMore(true);
+				} else {
+					scrollListenerMonitor.setLoadingMore(false);
+				}
 			}
 			if (isViewAttached()){
 				monShowView.showData();
@@ -122,6 +126,10 @@ public class MonShowPresenter implements BasePresenter<MonShowView> {
 
 		@Override
 		public void onFail(String msg) {
+			// Clears the loading flag so the next scroll asks for the failed page again.
+			if (scrollListenerMonitor != null) {
+				scrollListenerMonitor.setLoadingMore(false);
+			}
 			if (isViewAttached()){
 				monShowView.onFail(msg);
 			}
