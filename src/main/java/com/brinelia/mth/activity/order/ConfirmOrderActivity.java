@@ -380,7 +380,7 @@ public class ConfirmOrderActivity extends BaseV2Activity implements ITicketView,
                     setImageColor(imgBtnPlusTicket, true);
                     txtTicketApplyNum.setText(String.valueOf(_niTicket2 + 1));
                 }
-                if (_niTicket2 > 0) {
+                if (Integer.parseInt(txtTicketApplyNum.getText().toString()) > 0) {
                     setImageColor(imgBtnMinTicket, true);
                 }
                 // Each top-gift coupon deducts a fixed 399 as an absolute amount, so sub_price
