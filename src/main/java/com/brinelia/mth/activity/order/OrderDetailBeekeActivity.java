@@ -234,7 +234,7 @@ public class OrderDetailBeekeActivity extends BaseV2Activity implements IOrderDe
             R.id.item_store_home_goods_img,R.id.item_store_home_goods_name,R.id.ac_order_detail3_goods,
             R.id.ac_order_detail3_order_btn_copy,R.id.ac_order_detail3_set_meal_more,R.id.ac_order_detail3_advert_more,
             R.id.ac_order_detail3_store_address,R.id.ac_order_detail3_bftk_btn_verification,R.id.ac_order_detail3_to_return_del,
-            R.id.ac_order_detail3_bftk_btn_refund})
+            R.id.ac_order_detail3_bftk_btn_refund,R.id.ac_order_detail3_store_mobile})
     public void onClickEvent(final View v){
         switch (v.getId()){
             case R.id.actionbar_title_btnback:
@@ -390,6 +390,8 @@ public class OrderDetailBeekeActivity extends BaseV2Activity implements IOrderDe
                 // loadUnPayOrder sees a non-null timer and does not start a second one.
                 timer = new MyCountDownTimer();
                 timer.start();
+                // An expired window finishes during start and has already rendered the closed state.
+                if (timer == null) return;
                 break;
             case "WAIT_BUYER_USE":
                 orderState.setText("待使用");
