@@ -344,9 +344,13 @@ public class OrderDetailV2Activity extends BaseV2Activity implements IOrderDetai
             }
             orderdetailv2Num.setText("× " + bean.getData().getOrderMap().getItem_num());
             give_beike = bean.getData().getOrderMap().getGive_beike();
-            // Integer.parseInt throws NumberFormatException when beike_credit is empty, null or
-            // not a whole number.
-            int lq = Integer.parseInt(bean.getData().getOrderMap().getBeike_credit());
+            // A beike_credit that is empty, null or not a whole number counts as 0.
+            int lq = 0;
+            try {
+                lq = Integer.parseInt(bean.getData().getOrderMap().getBeike_credit());
+            } catch (NumberFormatException e) {
+                lq = 0;
+            }
 
             if (orderType == 1 && !TextUtils.isEmpty(checkType)) {
 
@@ -542,9 +546,13 @@ public class OrderDetailV2Activity extends BaseV2Activity implements IOrderDetai
                     if (orderType == 1) {
                         int price_beike = 0;
 
-                        // Credit to pay alongside the cash total. This throws on a non-numeric
-                        // beike_credit, as in onOrderDetail.
-                        price_beike = Integer.parseInt(bean.getData().getOrderMap().getBeike_credit());
+                        // Credit to pay alongside the cash total; as in onOrderDetail, a
+                        // beike_credit that is empty, null or not a whole number counts as 0.
+                        try {
+                            price_beike = Integer.parseInt(bean.getData().getOrderMap().getBeike_credit());
+                        } catch (NumberFormatException e) {
+                            price_beike = 0;
+                        }
 
                         b.putInt("price_beike", price_beike);
                         b.putFloat("total", (bean.getData().getOrderMap().getVip_fee() - bean.getData().getOrderMap().getLq() + bean.getData().getOrderMap().getDelivery_fee()));
