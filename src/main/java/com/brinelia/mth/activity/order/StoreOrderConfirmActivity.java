@@ -111,9 +111,9 @@ public class StoreOrderConfirmActivity extends BaseV2Activity implements IStoreO
         is_express = b.getString("is_express");
 
         String service_level = "";
-        // The isEmpty check tests the literal key text, not the value, so it is always true; the
-        // contains calls below run whenever the key is present.
-        if (b.containsKey("service_level") && !TextUtils.isEmpty("service_level")) {
+        // The isEmpty check tests the value, so the contains calls below run only when it is a
+        // non-empty string.
+        if (b.containsKey("service_level") && !TextUtils.isEmpty(b.getString("service_level"))) {
             // Each digit found adds a tag with a trailing space, e.g. "13" gives "随时退 免预约 ".
             if (b.getString("service_level").contains("1")) service_level = service_level + "随时退 ";
             if (b.getString("service_level").contains("2")) service_level = service_level + "过期退 ";
