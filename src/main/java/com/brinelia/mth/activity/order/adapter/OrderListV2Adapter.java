@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.order.adapter.holder.OrderListBottomHolder;
+import com.brinelia.mth.activity.order.adapter.holder.OrderListGoodsHolder;
 import com.brinelia.mth.activity.order.adapter.holder.OrderListHeadHolder;
 import com.brinelia.mth.activity.order.bean.IOrderListBean;
 import com.brinelia.mth.adapter.BaseRecyclerClickViewAdapter;
@@ -82,10 +83,9 @@ public class OrderListV2Adapter extends BaseRecyclerClickViewAdapter<IOrderListB
     switch (viewType) {
       case NB_ITEM_VIEW_TYPE_ORDER_TOP:
         return new OrderListHeadHolder(mInflater, parent, clickListenerMonitor);
-      // Goods rows and bottom rows share OrderListBottomHolder, so that holder's setOrderInfo
-      // receives both kinds of entries.
+      // Goods rows use OrderListGoodsHolder; bottom rows use OrderListBottomHolder.
       case NB_ITEM_VIEW_TYPE_ORDER_GOODS:
-        return new OrderListBottomHolder(mInflater, parent, clickListenerMonitor);
+        return new OrderListGoodsHolder(mInflater, parent, clickListenerMonitor);
       case NB_ITEM_VIEW_TYPE_ORDER_BOTTOM:
         return new OrderListBottomHolder(mInflater, parent, clickListenerMonitor);
       default:
@@ -102,7 +102,7 @@ public class OrderListV2Adapter extends BaseRecyclerClickViewAdapter<IOrderListB
         ((OrderListHeadHolder)holder).setOrderInfo(mAppList.get(position), position);
         break;
       case NB_ITEM_VIEW_TYPE_ORDER_GOODS:
-        ((OrderListBottomHolder)holder).setOrderInfo(mAppList.get(position), position);
+        ((OrderListGoodsHolder)holder).setOrderInfo(mAppList.get(position), position);
         break;
       case NB_ITEM_VIEW_TYPE_ORDER_BOTTOM:
         ((OrderListBottomHolder)holder).setOrderInfo(mAppList.get(position), position);
