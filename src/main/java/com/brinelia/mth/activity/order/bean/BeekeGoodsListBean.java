@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 贝客订单
  */
-public class BeekeGoodsListBean extends HolderBean implements IOrderListBean {
+public class BeekeGoodsListBean extends HolderBean implements IOrderListBean, Cloneable {
 
     private String order_id;
 
@@ -79,9 +79,9 @@ public class BeekeGoodsListBean extends HolderBean implements IOrderListBean {
             JSONObject objData = new JSONObject(obj);
             JSONObject doc_url = objData.optJSONObject("doc_url");
             JSONArray list = objData.optJSONArray("list");
-            // A missing "list" makes optJSONArray return null and this loop throw
-            // NullPointerException; an empty list yields no rows.
-            for (int i = 0; i < list.length(); i++) {
+            // A missing "list" makes optJSONArray return null and leaves the list empty;
+            // an empty list yields no rows.
+            for (int i = 0; list != null && i < list.length(); i++) {
                 BeekeGoodsListBean bean = JsonUtil.parseJsonToBean(list.optString(i), BeekeGoodsListBean.class);
                 bean.setGoodsPicUrl(StringUtil.getBeekeJSONUrl(doc_url, bean.getGoodsPicUrl()));
                 bean.setItemViewType((byte) 32);
