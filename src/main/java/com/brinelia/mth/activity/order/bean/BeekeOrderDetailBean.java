@@ -111,8 +111,13 @@ public class BeekeOrderDetailBean {
             goodsInfo = JsonUtil.parseJsonToBean(product.toString(), GoodsInfo.class);
             String picInfo = product.optString("picInfo");
             // picInfo is a JSON array held as a string; only the first picture's path_id is kept,
-            // and an empty string throws JSONException, aborting the rest of the parse.
-            goodsInfo.setPicInfo(new JSONArray(picInfo).optJSONObject(0).optString("path_id"));
+            // and an empty string or empty array leaves it unset.
+            if (!TextUtils.isEmpty(picInfo)) {
+                JSONObject firstPic = new JSONArray(picInfo).optJSONObject(0);
+                if (firstPic != null) {
+                    goodsInfo.setPicInfo(firstPic.optString("path_id"));
+                }
+            }
             goodsInfo.setQty(objData.optJSONArray("items").optJSONObject(0).optInt("qty"));
 
             String specificationStr = product.optString("specification");
