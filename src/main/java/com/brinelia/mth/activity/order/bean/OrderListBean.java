@@ -383,7 +383,7 @@ public class OrderListBean extends BaseJSonBean {
             JSONObject data = new JSONObject(jsonStr);
             JSONObject ducUrl = data.optJSONObject("doc_url");
             JSONArray jArray = data.optJSONArray("list");
-            for (int i = 0; i < jArray.length(); i++) {
+            for (int i = 0; jArray != null && i < jArray.length(); i++) {
                 String jString = jArray.optString(i);
                 OrderListBean bean = JsonUtil.parseJsonToBean(jString, OrderListBean.class);
                 String url = "";
@@ -391,7 +391,9 @@ public class OrderListBean extends BaseJSonBean {
                 // Backslashes are stripped so that escaped JSON text can be parsed as an array.
                 // Only the first picture's path_id is used. It is resolved to a full address
                 // through "doc_url", and the picture is left as "" when that key is absent.
-                pic_info = bean.getItem_goods_pic_info().replaceAll("\\\\", "");
+                if (bean.getItem_goods_pic_info() != null) {
+                    pic_info = bean.getItem_goods_pic_info().replaceAll("\\\\", "");
+                }
                 if (!TextUtils.isEmpty(pic_info)) {
                     JSONArray jArray1 = new JSONArray(pic_info);
                     JSONObject jsonObject1 = jArray1.optJSONObject(0);
@@ -468,7 +470,7 @@ public class OrderListBean extends BaseJSonBean {
         try {
             JSONObject data = new JSONObject(jsonStr);
             JSONArray jArray = data.optJSONArray("orders");
-            for (int i = 0; i < jArray.length(); i++) {
+            for (int i = 0; jArray != null && i < jArray.length(); i++) {
                 JSONObject obj = jArray.optJSONObject(i);
                 OrderListBean bean = new OrderListBean();
                 //设置ItemViewType类型，用于adapter判断使用
