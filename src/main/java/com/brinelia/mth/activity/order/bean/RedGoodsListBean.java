@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * 礼券兑换商品订单列表
  */
-public class RedGoodsListBean extends HolderBean implements IOrderListBean {
+public class RedGoodsListBean extends HolderBean implements IOrderListBean, Cloneable {
     private String order_id;// 订单ID
     private String delivery_address;//收货地址
     private String order_no;//订单编号
@@ -52,7 +52,7 @@ public class RedGoodsListBean extends HolderBean implements IOrderListBean {
             JSONObject data = new JSONObject(jsonStr);
             JSONObject ducUrl = data.optJSONObject("doc_url");
             JSONArray jArray = data.optJSONArray("list");
-            for (int i = 0; i < jArray.length(); i++) {
+            for (int i = 0; jArray != null && i < jArray.length(); i++) {
                 String jString = jArray.optString(i);
                 RedGoodsListBean bean = JsonUtil.parseJsonToBean(jString, RedGoodsListBean.class);
                 // The picture field is replaced by the address that StringUtil derives from
@@ -103,8 +103,8 @@ public class RedGoodsListBean extends HolderBean implements IOrderListBean {
                 // Each order becomes three consecutive entries that share the same data and differ
                 // only in view type: 32, then 33, then 34. The copies are taken after the status
                 // name is set, so all three carry it. Adapters rely on this grouping.
-                BeekeGoodsListBean bean1 = bean.clone();
-                BeekeGoodsListBean bean2 = bean.clone();
+                RedGoodsListBean bean1 = bean.clone();
+                RedGoodsListBean bean2 = bean.clone();
                 //更新数据
                 bean1.setItemViewType((byte) 32);
                 arrListOrder.add(bean1);
@@ -211,11 +211,11 @@ public class RedGoodsListBean extends HolderBean implements IOrderListBean {
     }
 
     @Override
-    public BeekeGoodsListBean clone() {
-        BeekeGoodsListBean tb = null;
+    public RedGoodsListBean clone() {
+        RedGoodsListBean tb = null;
         try {
             // Returns null if cloning is refused, so callers get null rather than an exception.
-            tb = (BeekeGoodsListBean) super.clone();
+            tb = (RedGoodsListBean) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
