@@ -114,7 +114,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListView {
                 if(i == 0){
                     niFrameStatus = i;
                 }
-                txtToolBar[i].setTag(i);
+                itemView.setTag(i);
                 llayoutOrderBar.addView(itemView);
                 // The tag holds the tab index, so the old tab is deselected through niFrameStatus
                 // before that index moves to the tapped tab.
