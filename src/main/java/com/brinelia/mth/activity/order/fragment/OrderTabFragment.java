@@ -74,9 +74,9 @@ public class OrderTabFragment extends BaseFragment {
         "TRADE_FINISHED" }));
     mFragments.add(OrderListFragment.newInstance(0, new String[] { "全部", "待付款", "待收货", "已完成" }, new String[] { "", "wait_buyer_pay", "wait_seller_send_goods",
       "trade_finished" }));
-    // Uses the activity's fragment manager, so child pages belong to the activity rather than to
-    // this fragment.
-    vp.setAdapter(new ViewPagerAdapter<>(mActivity.getSupportFragmentManager(), mFragments, mTitles));
+    // Uses the child fragment manager, so child pages belong to this fragment rather than to
+    // the activity.
+    vp.setAdapter(new ViewPagerAdapter<>(getChildFragmentManager(), mFragments, mTitles));
     this.tabLayout_1.setViewPager(vp);
     vp.setCurrentItem(this.curPage);
     // A limit of 2 keeps all three pages alive, so tabs keep their state when switching.
