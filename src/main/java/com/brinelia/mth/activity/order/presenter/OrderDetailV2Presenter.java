@@ -149,11 +149,12 @@ public class OrderDetailV2Presenter {
     }
 
     /**
-     * Each call starts a new Timer and does not cancel the one already running; the first tick
+     * Each call cancels the Timer already running and starts a new one; the first tick
      * fires at once, then one every 1000 ms.
      */
     public void setTime(long time) {
         this.time = time;
+        cancelTimer();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
