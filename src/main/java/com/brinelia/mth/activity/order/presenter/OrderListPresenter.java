@@ -127,9 +127,10 @@ public class OrderListPresenter<T> implements BasePresenter<IOrderListView> {
 
         @Override
         public void onOrderEvent(boolean isSuccess, String msg,Bundle attachment) {
-            // No attached-check here, so a reply that comes after onDetachView would hit a null
-            // view.
-            orderListView.onOrderEvent(isSuccess, msg,attachment);
+            // A reply that comes after onDetachView is not passed to the view.
+            if (isViewAttached()) {
+                orderListView.onOrderEvent(isSuccess, msg,attachment);
+            }
         }
 
         @Override
@@ -174,7 +175,9 @@ public class OrderListPresenter<T> implements BasePresenter<IOrderListView> {
                 arrListGoods.addAll(arrayList);
             }
             scrollListenerMonitor.setLoadingMore(false);
-            orderListView.showData();
+            if (isViewAttached()) {
+                orderListView.showData();
+            }
         }
     }
 
