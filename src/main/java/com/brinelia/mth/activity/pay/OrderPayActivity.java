@@ -225,6 +225,12 @@ public class OrderPayActivity extends BaseV2Activity implements IVipPayView, IUs
                     IntentUtil.exitAnim(this);
                     return;
                 }
+                boolean _needBalance=payPresenter.getOrderType()!=3&&!(payPresenter.getOrderType()==10&&niPayType==1&&getIntent().getExtras()!=null&&getIntent().getExtras().containsKey("wxpay_sign"));
+                if(_needBalance&&myBalanceBean==null){
+                    ToastUtil.showImgToast(R.drawable.tishi_guanbi, "正在获取余额，请稍后重试");
+                    customerPresenter.requestUserBalance();
+                    return;
+                }
                 LoadingProcessUtil.getInstance().showProcess(this,"正在处理");
                 if(payPresenter.getOrderType()==10){
                     // For type 10 paying by WeChat, a wxpay_sign extra already passed in is used
@@ -232,9 +238,9 @@ public class OrderPayActivity extends BaseV2Activity implements IVipPayView, IUs
                     if(niPayType==1&&getIntent().getExtras()!=null&&getIntent().getExtras().containsKey("wxpay_sign")){
                         payPresenter.getOrderSignSuccess2((byte) 1,JsonUtil.parseJsonToBean(getIntent().getExtras().getString("wxpay_sign"), WXPayBean.DataBean.class),null);
                     }else{
-                        // myBalanceBean is only set by onGetUserBalance. If the user submits
-                        // before the balance has loaded, this call hits a null reference, and so
-                        // do the getRedBalance calls below.
+                        // myBalanceBean is only set by onGetUserBalance. Submitting is held back
+                        // above until the balance has loaded, here and for the getRedBalance calls
+                        // below.
                         payPresenter.requestPhoneFareOrderSubmit(niPayType,nfTotal,price_beike,myBalanceBean.getRedBalance(),false);
                     }
                 }else if(payPresenter.getOrderType()==4) {
