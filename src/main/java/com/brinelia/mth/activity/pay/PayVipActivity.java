@@ -197,7 +197,7 @@ public class PayVipActivity extends BaseV2Activity implements IVipPayView, IVipV
                         if (BApplication.getInstance().getConsumer().isExperienceVip()) {
                             ToastUtil.showToastLong("抱歉，体验会员期间不可续费会员，\n请在"+
                                     BApplication.getInstance().getConsumer().getVip_end_time()+"之后续费");
-                        }else {
+                        }else if (listBean != null) {
                             // The amount sent is the server-provided package amount from listBean,
                             // not the grade value.
                             payPresenter.getVipForPaySign(llayoutPayAlipay.isSelected(), listBean.getAmount(), "", "", "");
@@ -380,7 +380,9 @@ public class PayVipActivity extends BaseV2Activity implements IVipPayView, IVipV
         public void onSelect(IConstant.VipRechargeGrade selectType) {
             // After a grade is picked, the labels are redrawn using the last-loaded package bean.
             nbPayType = selectType;
-            setVipGradeView(listBean);
+            if (listBean != null) {
+                setVipGradeView(listBean);
+            }
         }
     }
 
