@@ -587,9 +587,8 @@ public class PayModel extends BaseModel {
                         JSONArray codes = ob.optJSONArray("codes");
                         StringBuilder sb = new StringBuilder();
                         // optJSONArray returns null when "codes" is missing, so a reply with a
-                        // codeStr but no codes array throws a NullPointerException here, not a
-                        // JSONException.
-                        for (int i = 0; i < codes.length(); i++) {
+                        // codeStr but no codes array leaves the code list empty.
+                        for (int i = 0; codes != null && i < codes.length(); i++) {
                             // Codes after the first start on a new line, so each code shows on its
                             // own row.
                             if (!TextUtils.isEmpty(sb.toString())) {
