@@ -225,7 +225,7 @@ public class GoodSearchActivity extends BaseV2Activity implements GoodsHistoryVi
                 public boolean onLongClick(View v) {
 
                     showDelDialog(index, 1);
-                    return false;
+                    return true;
                 }
             });
             flow.addView(view);
