@@ -38,8 +38,7 @@ public class GoodsHistoryPresenter implements BasePresenter<GoodsHistoryView> {
       historyModel = new GoodsHistoryModel(historyView.getContext(), new GoodsHistoryCallback());
     }
 
-    // Without a layout manager no scroll monitor exists, and onSearchGoodsList would then fail on
-    // it.
+    // Without a layout manager no scroll monitor exists, and onSearchGoodsList then skips it.
     if (historyView.getLinearLayoutManager() != null) {
       scrollListenerMonitor = new ScrollListenerMonitor(historyView.getLinearLayoutManager(), new ScrollListenerMonitorCallback());
     }
@@ -47,8 +46,8 @@ public class GoodsHistoryPresenter implements BasePresenter<GoodsHistoryView> {
 
   //模糊搜索
   public void requestHintGoods(String title) {
-    // The hint lookup reuses the current result page number rather than resetting it.
-    historyModel.requestHintGoodsName(title, page, size);
+    // The hint lookup always asks for the first page and leaves the result page number untouched.
+    historyModel.requestHintGoodsName(title, 1, size);
   }
 
   //搜索商品列表
@@ -86,14 +85,18 @@ public class GoodsHistoryPresenter implements BasePresenter<GoodsHistoryView> {
 
     @Override
     public void onSearchList(ArrayList<GoodsHistoryBean> arrayList) {
-      historyView.showSearch(arrayList);
+      if (isViewAttached()) {
+        historyView.showSearch(arrayList);
+      }
     }
 
     @Override
     public void onSearchGoodsList(ArrayList<GoodsHistoryBean> arrayList) {
       // A page shorter than size means the last page was reached. Passing true then stops further
       // loadNextPage calls. For example, with size 20 a page of 13 items stops paging.
-      if (arrayList.size() < size) {
+      if (scrollListenerMonitor == null) {
+        // Paging is disabled when the view has no layout manager.
+      } else if (arrayList.size() < size) {
         //没有更多数据了
         scrollListenerMonitor.setLoadingMore(true);
       } else {
@@ -104,7 +107,9 @@ public class GoodsHistoryPresenter implements BasePresenter<GoodsHistoryView> {
       // Pages are appended to the same list, and the view receives that whole list each time
       // rather than only the new page.
       historyBeans.addAll(arrayList);
-      historyView.showSearchList(historyBeans, title);
+      if (isViewAttached()) {
+        historyView.showSearchList(historyBeans, title);
+      }
     }
   }
 
