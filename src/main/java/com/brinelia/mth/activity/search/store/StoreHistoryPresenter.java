@@ -30,7 +30,7 @@ public class StoreHistoryPresenter implements BasePresenter<StoreHistoryView> {
             this.historyModel = new StoreHistoryModel(historyView.getContext(),new StoreHistoryCallback());
         }
         // The scroll monitor exists only when the view supplies a LinearLayoutManager, and
-        // onSearchStoreList relies on it being non-null.
+        // onSearchStoreList skips it when it is null.
         if(historyView.getLinearLayoutManager() != null){
             scrollListenerMonitor = new ScrollListenerMonitor(historyView.getLinearLayoutManager(), new ScrollListenerMonitorCallback());
         }
@@ -38,8 +38,8 @@ public class StoreHistoryPresenter implements BasePresenter<StoreHistoryView> {
 
     //关键字匹配店
     public void requestHintStore(String title){
-        // Hint requests reuse the current page counter, which paging may have advanced past 1.
-        historyModel.requestHintStoreName(title,page,size);
+        // Hint requests always ask for the first page, whatever page paging has reached.
+        historyModel.requestHintStoreName(title,1,size);
     }
 
     //搜索商家
@@ -98,6 +98,9 @@ public class StoreHistoryPresenter implements BasePresenter<StoreHistoryView> {
 
         @Override
         public void onSearchList(ArrayList<StoreHistoryBean> arrayList) {
+            if (!isViewAttached()) {
+                return;
+            }
             historyView.showSearch(arrayList);
         }
 
@@ -105,7 +108,9 @@ public class StoreHistoryPresenter implements BasePresenter<StoreHistoryView> {
         public void onSearchStoreList(ArrayList<StoreHistoryBean> arrayList) {
             // A page shorter than size (20) is treated as the last one; with 20 and 7 results,
             // setLoadingMore(true) is passed, and a full page of 20 passes false.
-            if (arrayList.size() < size) {
+            if (scrollListenerMonitor == null) {
+                // Paging is disabled when the view has no layout manager.
+            } else if (arrayList.size() < size) {
                 scrollListenerMonitor.setLoadingMore(true);
             } else {
                 scrollListenerMonitor.setLoadingMore(false);
@@ -114,7 +119,9 @@ public class StoreHistoryPresenter implements BasePresenter<StoreHistoryView> {
             // Results are appended, and the whole accumulated list, not just the new page, is
             // passed to the view.
             historyBeans.addAll(arrayList);
-            historyView.showSearchList(historyBeans);
+            if (isViewAttached()) {
+                historyView.showSearchList(historyBeans);
+            }
         }
 
         @Override
