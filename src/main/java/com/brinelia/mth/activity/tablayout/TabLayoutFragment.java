@@ -66,7 +66,7 @@ public class TabLayoutFragment extends BaseFragment {
     @Override
     protected void findViews(View rootView) {
         // Bindings are made against the root view.
-        ButterKnife.bind(rootView);
+        ButterKnife.bind(this, rootView);
 
         int padd = (int) BApplication.getInstance().getResources().getDimension(R.dimen.space_size_10);
         // The banner height is (screen width − 2 × space_size_15) × 32/65; with a 1080 px width
