@@ -267,8 +267,7 @@ public class TicketHolder extends RecyclerView.ViewHolder {
                 // 礼包券
                 || TextUtils.equals(bean.getCoupons_key(), "lj")) {
 
-            // For "lj" none of these branches runs, so the type labels keep the text from the
-            // previously bound row.
+            // Every key sets both type labels, so recycled rows do not keep the previous text.
             if (TextUtils.equals(bean.getCoupons_key(), "n_lj")) {
                 txtTicketType.setText("未激活");
                 txtTicketTypeName.setText("限" + BApplication.getInstance().getResources().getString(R.string.classify_redpaper));
@@ -278,6 +277,9 @@ public class TicketHolder extends RecyclerView.ViewHolder {
             } else if (TextUtils.equals(bean.getCoupons_key(), "xr")) {
                 txtTicketType.setText("兑换券");
                 txtTicketTypeName.setText("限" + BApplication.getInstance().getResources().getString(R.string.classify_new_vip));
+            } else {
+                txtTicketType.setText("礼包券");
+                txtTicketTypeName.setText("限" + BApplication.getInstance().getResources().getString(R.string.classify_redpaper));
             }
 
             txtTitle.setText(bean.getName());
