@@ -162,7 +162,9 @@ public class TicketPresenter2 implements BasePresenter<ITicketView> {
                 default:
             }
         }
-        arrTicketListBean.get(temp).setChecked(true);
+        if (bean != null) {
+            arrTicketListBean.get(temp).setChecked(true);
+        }
         return bean;
     }
 
@@ -274,8 +276,8 @@ public class TicketPresenter2 implements BasePresenter<ITicketView> {
             case "lq+dz":
                 return niHaveTickets[0] + niHaveTickets[1];
             case "lj":
-                // "lj" sums the activated and unactivated slots.
-                return niHaveTickets[3] + niHaveTickets[4];
+                // "lj" coupons raise both slots together, so one slot holds their count.
+                return niHaveTickets[3];
             case "xr":
             case "y_lj":
                 return niHaveTickets[3];
