@@ -120,7 +120,7 @@ public class BkBuyerOrderActivity extends BaseV2Activity implements BuyerOrderVi
     public void cancelError(String mg) {
         // Errors also reload the counts so the tabs reflect the server state after a failed
         // cancel.
-        isRefresh = false;
+        isRefresh = true;
         if (orderPresenter != null) {
             orderPresenter.requestTitleNum();
         }
