@@ -118,7 +118,7 @@ public class PersonHomeActivity extends BaseV2Activity implements PersonHomeView
         // A "person_tag" of 1 means the viewer is looking at their own page: edit and add are
         // shown, the call button is hidden. Any other value, including a missing one (0), shows
         // the call button instead.
-        if (bundle.getInt("person_tag") == 1) {
+        if (bundle != null && bundle.getInt("person_tag") == 1) {
             person_update.setVisibility(View.VISIBLE);
             person_call.setVisibility(View.GONE);
             img_add.setVisibility(View.VISIBLE);
@@ -129,8 +129,8 @@ public class PersonHomeActivity extends BaseV2Activity implements PersonHomeView
             img_add.setVisibility(View.GONE);
             isSelf = false;
         }
-        callStr = bundle.getString("person_call");
-        consumerId = bundle.getString("person_id");
+        callStr = bundle != null ? bundle.getString("person_call") : null;
+        consumerId = bundle != null ? bundle.getString("person_id") : null;
     }
 
     @Override
