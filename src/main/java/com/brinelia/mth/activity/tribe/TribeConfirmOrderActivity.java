@@ -280,6 +280,7 @@ public class TribeConfirmOrderActivity extends BaseV2Activity implements IAddres
                 break;
 
             case R.id.tribe_confirm_order_store_lay:
+                if (detailBean.getConsumerMap() == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putInt("person_tag",detailBean.getIs_self_goods());
                 bundle.putString("person_id", detailBean.getConsumerMap().getConsumer_id());
