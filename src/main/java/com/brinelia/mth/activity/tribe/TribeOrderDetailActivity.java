@@ -196,9 +196,12 @@ public class TribeOrderDetailActivity extends BaseV2Activity implements TribeDet
                 copyToClipboard(tv_bianhao.getText().toString());
                 break;
             case R.id.order_detail_store_lay:
+                if (dataBean.getOrderMap().getConsumerMap() == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // The extras are read by PersonHomeActivity under these exact keys.
-                // getConsumerMap() is not null-checked, unlike in showOrderDetail.
+                // getConsumerMap() is null-checked, as in showOrderDetail.
                 bundle.putInt("person_tag", dataBean.getOrderMap().getIs_self_goods());
                 bundle.putString("person_id", dataBean.getOrderMap().getConsumerMap().getConsumer_id());
                 bundle.putString("person_url", dataBean.getOrderMap().getConsumerMap().getHead_pic_path_url());
@@ -294,8 +297,8 @@ public class TribeOrderDetailActivity extends BaseV2Activity implements TribeDet
             kuadi_address.setText(bean.getOrderMap().getDelivery_address());
             //判断卖家信息是否存在
             OrderDetailV2Bean.DataBean.OrderMapBean.ConsumerMap consumer = bean.getOrderMap().getConsumerMap();
-            // The consumer block is optional here. The store-row click handler still dereferences
-            // getConsumerMap() without this check.
+            // The consumer block is optional here. The store-row click handler applies the same
+            // check.
             if (consumer != null) {
                 GlideImageUtil.loadHeadImg(store_icon, consumer.getHead_pic_path_url(), R.drawable.store_head, R.drawable.store_head);
                 store_name.setText(consumer.getNick_name());
