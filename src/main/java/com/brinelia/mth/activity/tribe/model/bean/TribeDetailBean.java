@@ -329,7 +329,7 @@ public class TribeDetailBean implements Serializable {
 		for (int i = 0; i < picArray.length(); i++) {
 			// Each path_id is used as a key into doc_url. A missing key yields "", but the
 			// separator is still added. For example, ids a,b with only b mapped give ",urlB".
-			String _path_id = doc_url.optString(picArray.optJSONObject(i)
+			String _path_id = doc_url == null ? "" : doc_url.optString(picArray.optJSONObject(i)
 					.optString("path_id"), "");
 			sbPics.append(_path_id);
 			if (i < (picArray.length() - 1)) {
