@@ -204,7 +204,7 @@ public class TribeListBean {
 		try {
 			JSONObject jsonObject = new JSONObject(tribeListData);
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
-			int len = jsonArray.length();
+			int len = jsonArray == null ? 0 : jsonArray.length();
 			for (int i = 0; i < len; i++) {
 				TribeListBean bean = JsonUtil.parseJsonToBean(jsonArray.optString(i), TribeListBean.class);
 				// Type 16 is the same row type that TribeDetailBean uses for its children.
@@ -224,7 +224,7 @@ public class TribeListBean {
 		try {
 			JSONObject jsonObject = new JSONObject(tribeBanner);
 			JSONArray jsonArray = jsonObject.optJSONArray("list");
-			int len = jsonArray.length();
+			int len = jsonArray == null ? 0 : jsonArray.length();
 			if(len==0){
 				return;
 			}
