@@ -120,7 +120,9 @@ public class BuyerOrderPresenter implements BasePresenter<BuyerOrderView> {
             if (isViewAttached()){
                 // Results arriving after detach are dropped, not stored, so the list only grows
                 // while a view is attached.
-                arrayList.addAll(BuyerOrderList);
+                if (BuyerOrderList != null){
+                    arrayList.addAll(BuyerOrderList);
+                }
                 orderView.onSuccess();
             }
         }
