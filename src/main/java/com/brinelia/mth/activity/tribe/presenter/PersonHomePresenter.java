@@ -116,7 +116,9 @@ public class PersonHomePresenter implements BasePresenter<PersonHomeView> {
             }
             if (isViewAttached()){
                 // Pages arriving while detached are discarded.
-                arrayList.addAll(PersonHomeList);
+                if (PersonHomeList != null) {
+                    arrayList.addAll(PersonHomeList);
+                }
                 orderView.onSuccess();
             }
         }
