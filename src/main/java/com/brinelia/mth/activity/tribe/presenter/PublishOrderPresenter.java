@@ -96,7 +96,9 @@ public class PublishOrderPresenter implements BasePresenter<PublishOrderView> {
             }
             if (isViewAttached()){
                 // Only stored while a view is attached, so a detached presenter drops results.
-                arrayList.addAll(publishOrderList);
+                if (publishOrderList != null){
+                    arrayList.addAll(publishOrderList);
+                }
                 orderView.onSuccess();
             }
         }
