@@ -126,7 +126,9 @@ public class SellOrderPresenter implements BasePresenter<SellOrderView> {
             }
             if (isViewAttached()){
                 // Pages arriving after detach are dropped.
-                arrayList.addAll(SellOrderList);
+                if (SellOrderList != null){
+                    arrayList.addAll(SellOrderList);
+                }
                 orderView.onSuccess();
             }
         }
