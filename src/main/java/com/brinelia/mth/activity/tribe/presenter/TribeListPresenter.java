@@ -73,7 +73,9 @@ public class TribeListPresenter implements BasePresenter<TribeListView> {
         public void showTribeListData(ArrayList<TribeListBean> mTribeListBeans) {
             // Unlike the other presenters, results are stored even while detached, before the
             // end-of-data check.
-            tribeListBeans.addAll(mTribeListBeans);
+            if (mTribeListBeans != null){
+                tribeListBeans.addAll(mTribeListBeans);
+            }
             // Fewer than 20 items marks the last page.
             if (mTribeListBeans != null && mTribeListBeans.size() < size){
                 scrollListenerMonitor.setLoadingMore(true);
