@@ -149,6 +149,7 @@ public class BeiKeInfoActivity extends BaseV2Activity {
                                     // reply that is not "succ" leaves the list unchanged but still
                                     // dismisses the dialog and closes refresh below.
                                     if (beiKeInFoBean.getData().getList().size() > 0) {
+                                        beikeinfoXrv.setVisibility(View.VISIBLE);
                                         fmBeikeshangchengNodata.setVisibility(View.GONE);
                                         if (page != 1) {
                                             // Turns load-more off while showView appends the page;
@@ -175,6 +176,7 @@ public class BeiKeInfoActivity extends BaseV2Activity {
                             if (hongBaoInFoBean != null) {
                                 if (TextUtils.equals("succ", hongBaoInFoBean.getRsp_code())) {
                                     if (hongBaoInFoBean.getData().getList().size() > 0) {
+                                        beikeinfoXrv.setVisibility(View.VISIBLE);
                                         fmBeikeshangchengNodata.setVisibility(View.GONE);
                                         if (page != 1) {
                                             adapter1.setEnableLoadMore(false);
@@ -193,10 +195,26 @@ public class BeiKeInfoActivity extends BaseV2Activity {
                             }
                         }
                         // Runs on every parsed reply, whatever its code, so the dialog and
-                        // pull-to-refresh never stay open after a response. The callback has no
-                        // failure handler, so a network error leaves both open.
+                        // pull-to-refresh never stay open after a response. Network errors are
+                        // handled in onError below.
                         if (page == 1) {
                             materialDialog.dismiss();
+                        }
+                        beikeinfoPfa.closePtr();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (page == 1) {
+                            materialDialog.dismiss();
+                        } else {
+                            page = page - 1;
+                            if (type == 0) {
+                                adapter.loadMoreFail();
+                            } else {
+                                adapter1.loadMoreFail();
+                            }
                         }
                         beikeinfoPfa.closePtr();
                     }
