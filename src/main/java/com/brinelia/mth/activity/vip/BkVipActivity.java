@@ -27,9 +27,11 @@ public class BkVipActivity extends BaseV2Activity {
 
     @Override
     protected void initEvent() {
-        // add is used, not replace, so calling initEvent again would stack a second fragment in
-        // the same container.
-        getSupportFragmentManager().beginTransaction().add(R.id.bk_vip_fl, VipTabV3Fragment.newInstance(1)).commit();
+        // add is used, not replace, so it is skipped when the container already holds a restored
+        // fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.bk_vip_fl) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.bk_vip_fl, VipTabV3Fragment.newInstance(1)).commit();
+        }
     }
 
     @Override
