@@ -54,13 +54,17 @@ public class VipAdAdapter extends BaseRecyclerClickViewAdapter<VipAdBean> {
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        // The base class binds first. Banner images are loaded inside the holder, so no per-type
-        // work is done here.
+        // The base class binds first. Banner images are loaded inside the holder; goods holders get
+        // their image and click tag here.
         super.onBindViewHolder(holder, position);
         int i=getItemViewType(position);
         switch (i){
             case ITEM_TYPE_BANNER:
                 //banner图片数据在holder中处理
+                break;
+            case ITEM_TYPE_AD_GOODS_START:
+            case ITEM_TYPE_AD_GOODS_END:
+                ((VipAdGoodsHolder) holder).set(mAppList.get(position), position);
                 break;
                 default:
         }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brinelia.mth.R;
+import com.brinelia.mth.activity.vip.model.bean.VipAdBean;
 import com.brinelia.mth.activity.vip.model.bean.VipInfoBean;
 import com.brinelia.mth.utils.GlideImageUtil;
 
@@ -41,6 +42,10 @@ public class VipAdGoodsHolder extends RecyclerView.ViewHolder {
     public void set(VipInfoBean bean,int pos){
       GlideImageUtil.loadImageCrop(img,bean.getImgPath(),3,R.color.image_bg,R.color.image_bg);
       // The position stored here is the index the adapter uses into its list on click.
+      img.setTag(pos);
+    }
+    public void set(VipAdBean bean,int pos){
+      GlideImageUtil.loadImageCrop(img,bean.getImgPath(),3,R.color.image_bg,R.color.image_bg);
       img.setTag(pos);
     }
 }
