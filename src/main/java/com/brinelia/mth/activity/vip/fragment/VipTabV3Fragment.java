@@ -149,6 +149,7 @@ public class VipTabV3Fragment extends BaseFragment implements IVipTabView {
         loadTicketInfo();
         if (!BApplication.getInstance().getConsumer().isVip()) {
             vipTabV3Presenter.loadVipTypeInfoItem();
+            updateAdapter();
         } else {
             // The count of 2 matches the two requests that follow; the waiting thread only
             // continues once both have counted down.
@@ -165,12 +166,14 @@ public class VipTabV3Fragment extends BaseFragment implements IVipTabView {
                 public void run() {
                     try {
                         vipTabV3Presenter.getLatch().await();
-                        vipTabV3Presenter.loadSignInItem();
-                        vipTabV3Presenter.loadAdItem();
                         // On success the refresh is posted here and again after the try block, so
                         // the adapter is refreshed twice; after an interrupt it is refreshed once
                         // without the sign-in and ad items.
-                        handler.post(runnableUi);
+                        handler.post(() -> {
+                            vipTabV3Presenter.loadSignInItem();
+                            vipTabV3Presenter.loadAdItem();
+                            updateAdapter();
+                        });
                         vipTabV3Presenter.onDestroyLatch();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
