@@ -108,7 +108,7 @@ public class VipPackageBean implements Serializable{
 
     //-----------------------------------------------------------
 
-    class CouponsImage {
+    class CouponsImage implements Serializable {
 
         private String ios;
         private String android;
