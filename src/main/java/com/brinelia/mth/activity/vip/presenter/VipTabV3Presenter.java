@@ -141,7 +141,9 @@ public class VipTabV3Presenter implements BasePresenter<IVipTabView> , ITicketVi
                         if(arrayList.get(i).getItemType() == 56){
                             arrayList.get(i).setUnSignInNum();
                             arrayList.get(i).setTodaySignIn(true);
-                            vipTabView.updateList(i);
+                            if (isViewAttached()) {
+                                vipTabView.updateList(i);
+                            }
                             break;
                         }
                     }
@@ -149,6 +151,9 @@ public class VipTabV3Presenter implements BasePresenter<IVipTabView> , ITicketVi
                     //连续签到弹框
                     if( (BApplication.getInstance().getConsumer().isExperienceVip() && signInDay == 10) || signInDay == 25 ){
                         EventBus.getDefault().post(new EventBusBean(5402, "更新签到和优惠券"));
+                        if (getContext() == null) {
+                            return;
+                        }
 
                         // 展示连续签到获得优惠券弹框
                         ViewGroup signInSuccessView = DiaLogUtil.diaLog(getContext(), R.layout.dialog_qiandao);
@@ -156,6 +161,9 @@ public class VipTabV3Presenter implements BasePresenter<IVipTabView> , ITicketVi
                         signInSuccessView.findViewById(R.id.dialog_qiandao_guanbi).setOnClickListener(v -> DiaLogUtil.dismiss());
 
                     }else if((BApplication.getInstance().getConsumer().isExperienceVip() && signInDay > 10) || signInDay > 25){
+                        if (getContext() == null) {
+                            return;
+                        }
 
                         ViewGroup view1 = DiaLogUtil.diaLog(getContext(), R.layout.dialog_memeber_qiandao_no);
                         view1.findViewById(R.id.member_qiandao_no_zhidao).setOnClickListener(v -> DiaLogUtil.dismiss());
@@ -163,6 +171,9 @@ public class VipTabV3Presenter implements BasePresenter<IVipTabView> , ITicketVi
 
                     }else{
                         //弹签到图片
+                        if (getContext() == null) {
+                            return;
+                        }
                         String url = bundle.getString("url");
                         new AdDialog(getContext(), url).show();
                     }
@@ -189,7 +200,9 @@ public class VipTabV3Presenter implements BasePresenter<IVipTabView> , ITicketVi
                         // position in the list and the adapter row number passed to updateList
                         // stay the same.
                         arrayList.set(position, new VipInfoBean(mSignInBean));
-                        vipTabView.updateList(position);
+                        if (isViewAttached()) {
+                            vipTabView.updateList(position);
+                        }
                     }
                 }else{
                     //移除所有的
@@ -430,9 +443,10 @@ public class VipTabV3Presenter implements BasePresenter<IVipTabView> , ITicketVi
 
     @Override
     public void onGetCustomerSuccess() {
-        // There is no attach check here, so this relies on the view still being attached when
-        // customer info arrives.
-        vipTabView.onLoadUserInfoView();
+        // The view is only refreshed when it is still attached when customer info arrives.
+        if (isViewAttached()) {
+            vipTabView.onLoadUserInfoView();
+        }
     }
 
     @Override
