@@ -78,8 +78,8 @@ public class BApplication extends BaseApplication {
     mWxApi.registerApp("YOUR_WECHAT_APP_ID");
 
 
-    // The IM head-picture callback dereferences getConsumer(), which is null until setConsumer
-    // runs and again after logout.
+    // The IM head-picture callback reads getConsumer(), which is null until setConsumer
+    // runs and again after logout; in that case it returns null.
     PojoApplication.getInstance().initIM(this, this, new PojoApplication.Callback() {
       @Override
       public void imThirdLogin() {//im第三方登录回调
@@ -94,7 +94,8 @@ public class BApplication extends BaseApplication {
 
       @Override
       public String getMyHeadUrl() {//im获取用户头像路径
-        return getConsumer().getHead_pic_path();
+        ConsumerBean c = getConsumer();
+        return c == null ? null : c.getHead_pic_path();
       }
     });
   }
@@ -352,10 +353,10 @@ public class BApplication extends BaseApplication {
   private void initOkGo() {
     OkGo.init(this);
     try {
-      // Connect timeout is 15000 ms, but read and write timeouts are set to only 1500 ms.
+      // Connect, read and write timeouts are all 15000 ms.
       OkGo.getInstance().setConnectTimeout(1000 * 15).
-          setReadTimeOut(1500L).
-          setWriteTimeOut(1500L);
+          setReadTimeOut(15000L).
+          setWriteTimeOut(15000L);
 
       if (LogUtil.isShowLog()) {
         OkGo.getInstance().debug("OkGo", Level.INFO, true);
