@@ -428,7 +428,8 @@ public class StringUtil {
                     path_id = objGoods.optString("path_id");
                 } else if (json instanceof JSONArray) {
                     JSONObject objGoods = new JSONArray(text).optJSONObject(0);
-                    path_id = objGoods.optString("path_id");
+                    if (objGoods != null)
+                        path_id = objGoods.optString("path_id");
                 }
                 // Returns an empty string when path_id is not a key in doc_url or when parsing
                 // fails.
