@@ -87,10 +87,9 @@ public class TextColorHelper {
 
 				
 			}
-			// Width is fixed at four "券" glyph widths plus one and a half line heights, regardless
-			// of how many characters the span covers; the measurement is done only on the first
-			// call and cached.
-			return  (int) ( textWidth*4 + textHeight * 1.5f);
+			// Width is one "券" glyph width per character the span covers plus one and a half line
+			// heights; the measurement is done only on the first call and cached.
+			return  (int) ( textWidth*(end-start) + textHeight * 1.5f);
 		}
 		
 		
@@ -107,15 +106,15 @@ public class TextColorHelper {
 			// side.
 			RectF oval=new RectF(x, y + paint.ascent(), (end-start) * textWidth + x + textHeight, y + paint.descent());//设置个新的长方形，扫描测量会用
 			float[] pos;
-			// One color fills solid; two colors use stops 0 and 1; any longer array gets stops 0,
-			// 0.5 and 1, so LinearGradient needs exactly three colors there or it throws.
+			// One color fills solid; two colors use stops 0 and 1; any longer array has its colors
+			// spread evenly across the gradient.
 			if(mRadiusBgColor.length==1){
 				painBg.setColor(mRadiusBgColor[0]); //设置画笔的背景颜色
 			}else{
 				if (mRadiusBgColor.length==2){
 					pos= new float[]{0f,1f};
 				}else{
-					pos= new float[]{0f,0.5f,1f};
+					pos= null;
 				}
 				final LinearGradient shader= new LinearGradient(0, 0, oval.width(),0, mRadiusBgColor, pos, Shader.TileMode.MIRROR);
 				painBg.setShader(shader);
