@@ -185,6 +185,7 @@ public class BottomMenuDialog extends Dialog{
 
     public void setMenuTextList(ArrayList<String> list) {
         mBtnTextList = list;
+        mTempTextList = mBtnTextList;
         setMenuText();
     }
 
@@ -255,11 +256,13 @@ public class BottomMenuDialog extends Dialog{
     public void removeItem(int position) {
         // Out-of-range positions are ignored without an error. addItem has no such check and
         // throws instead.
-        if (position < 0 || position >= mTempTextList.size() || position >= mTempListenerList.size()) {
+        if (position < 0 || position >= mTempTextList.size()) {
             return;
         }
         mTempTextList.remove(position);
-        mTempListenerList.remove(position);
+        if (position < mTempListenerList.size()) {
+            mTempListenerList.remove(position);
+        }
         mBtnTextList = mTempTextList;
         mListenerList = mTempListenerList;
         refereshMenu();
@@ -268,6 +271,9 @@ public class BottomMenuDialog extends Dialog{
 
     public void addItem(int position, String text, View.OnClickListener listener) {
         mTempTextList.add(position, text);
+        while (mTempListenerList.size() < position) {
+            mTempListenerList.add(null);
+        }
         mTempListenerList.add(position, listener);
         mBtnTextList = mTempTextList;
         mListenerList = mTempListenerList;
