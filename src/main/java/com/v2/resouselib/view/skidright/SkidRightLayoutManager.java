@@ -24,6 +24,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
     private int itemWidth;
     private int itemHeight;
     private int scrollOffset;
+    private int pendingPosition = RecyclerView.NO_POSITION;
     private RecyclerView recyclerView;
 
     /**
@@ -94,6 +95,10 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
         int maxHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         if (maxHeight > 0 && itemHeight > maxHeight) {
             itemHeight = maxHeight;
+        }
+        if (pendingPosition != RecyclerView.NO_POSITION && itemWidth > 0) {
+            scrollOffset = pendingPosition * itemWidth;
+            pendingPosition = RecyclerView.NO_POSITION;
         }
         scrollOffset = Math.min(scrollOffset, getMaxOffset());
         fill(recycler);
@@ -174,7 +179,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
         if (position < 0 || position >= getItemCount()) {
             return;
         }
-        scrollOffset = position * itemWidth;
+        pendingPosition = position;
         requestLayout();
     }
 
