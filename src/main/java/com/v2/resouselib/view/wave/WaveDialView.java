@@ -160,7 +160,7 @@ public class WaveDialView extends View {
     public void change(final float trueAngle) {
         // The value is mapped onto the 300° dial. For example, 50 with a range of 0 to 100 gives
         // 150°.
-        final float trueAngle1 = (trueAngle / (mMaxValue + mMinValue)) * maxAngle;
+        final float trueAngle1 = ((trueAngle - mMinValue) / (mMaxValue - mMinValue)) * maxAngle;
         // Only one rising animation runs at a time, so a new value cancels the previous timer.
         if (timerStart != null) {
             timerStart.cancel();
@@ -202,7 +202,7 @@ public class WaveDialView extends View {
     private void computerScore() {
         // This is the inverse of the mapping in change. For example, 150° gives 50 on a 0 to 100
         // range.
-        score = (targetAngle / maxAngle) * (mMaxValue + mMinValue);
+        score = (targetAngle / maxAngle) * (mMaxValue - mMinValue) + mMinValue;
     }
     /**
      * 根据角度算出指针画的高度
