@@ -108,12 +108,13 @@ public class IMPresenter implements BasePresenter<IMView> {
             // A page shorter than size, for example 15 rows when size is 20, is taken as the end
             // of the list. That sets the monitor's flag to true, which appears to stop further
             // paging.
-            if ((arrayList != null && arrayList.size() < size)) {
-                // scrollListenerMonitor is null when the view gave no layout manager, so this line
-                // throws in that case.
-                scrollListenerMonitor.setLoadingMore(true);
-            } else {
-                scrollListenerMonitor.setLoadingMore(false);
+            // scrollListenerMonitor is null when the view gave no layout manager.
+            if (scrollListenerMonitor != null) {
+                if ((arrayList != null && arrayList.size() < size)) {
+                    scrollListenerMonitor.setLoadingMore(true);
+                } else {
+                    scrollListenerMonitor.setLoadingMore(false);
+                }
             }
             if (isViewAttached()) {
                 // Rows are appended to the list that requestIMList prepared; a null arrayList
