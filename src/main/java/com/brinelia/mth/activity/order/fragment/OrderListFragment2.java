@@ -113,7 +113,7 @@ public class OrderListFragment2 extends BaseFragment implements IOrderListView {
 
                 if(i == 0) niFrameStatus = i;
                 // The tag carries the tab index for the shared click handler below.
-                txtToolBar[i].setTag(i);
+                v.setTag(i);
                 llayoutOrderBar.addView(v);
                 // Clicking the already selected tab still deselects and reselects it and reloads
                 // the list.
