@@ -150,7 +150,7 @@ public class StoreSearchActivity extends BaseV2Activity implements StoreHistoryV
             view.setOnClickListener(v -> gotoSearchResult(myList.get(index)));
             view.setOnLongClickListener(v -> {
                 showDelDialog(index, 1);
-                return false;
+                return true;
             });
             auto_flow.addView(view);
         }
