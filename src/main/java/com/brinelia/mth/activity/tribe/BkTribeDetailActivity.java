@@ -231,6 +231,9 @@ public class BkTribeDetailActivity extends BaseV2Activity implements TribeDetail
             case R.id.bk_tribe_detail_person:
             case R.id.bk_tribe_detail_icon:
             case R.id.bk_tribe_detail_store:
+                if (detailBean.getConsumerMap() == null) {
+                    break;
+                }
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("person_id", detailBean.getConsumerMap().getConsumer_id());
                 bundle2.putInt("person_tag", detailBean.getIs_self_goods());
@@ -280,6 +283,9 @@ public class BkTribeDetailActivity extends BaseV2Activity implements TribeDetail
     }
 
     private void gotoChatView() {
+        if (detailBean.getConsumerMap() == null) {
+            return;
+        }
         ChatInfo chatInfo = new ChatInfo();
         chatInfo.setType(TIMConversationType.C2C);
         chatInfo.setId(detailBean.getConsumerMap().getConsumer_id());
