@@ -195,8 +195,8 @@ public class AccountActivity extends BaseV2Activity {
                                 if(consumerBean.getHead_pic_path() != null && !consumerBean.getHead_pic_path().startsWith("http")) {
                                     JSONObject objdoc_url = obj.optJSONObject("data").optJSONObject("doc_url");
                                     // Compares the JSON text with "{}" to detect an empty map; a
-                                    // missing doc_url would make objdoc_url null here.
-                                    if(!TextUtils.equals("{}", objdoc_url.toString())){
+                                    // missing doc_url leaves the id as is too.
+                                    if(objdoc_url != null && !TextUtils.equals("{}", objdoc_url.toString())){
                                         String _url = objdoc_url.optString(consumerBean.getHead_pic_path());
                                         consumerBean.setHead_pic_path(_url);
                                     }
