@@ -118,8 +118,10 @@ public class IMPresenter implements BasePresenter<IMView> {
             }
             if (isViewAttached()) {
                 // Rows are appended to the list that requestIMList prepared; a null arrayList
-                // argument reaches addAll and throws.
-                IMPresenter.this.arrayList.addAll(arrayList);
+                // adds none.
+                if (arrayList != null) {
+                    IMPresenter.this.arrayList.addAll(arrayList);
+                }
                 imView.showIMList();
             }
         }
