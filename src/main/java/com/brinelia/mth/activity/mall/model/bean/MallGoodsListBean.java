@@ -284,7 +284,8 @@ public class MallGoodsListBean implements Parcelable {
                 // parseable.
                 String rep = pic_info.replaceAll("\\\\", "");
                 JSONArray arr = new JSONArray(rep);
-                String path_id = arr.optJSONObject(0).optString("path_id");
+                JSONObject pic = arr.optJSONObject(0);
+                String path_id = pic == null ? "" : pic.optString("path_id");
                 if (objDoc_url.has(path_id)) {
                     name = objDoc_url.optString(path_id);
                 }
@@ -478,7 +479,8 @@ public class MallGoodsListBean implements Parcelable {
             // analyzeClassifyGoodsList, so the input format differs between the two.
             String rep = pic_info.replaceAll("\\\\", "\"");
             JSONArray arrContent = new JSONArray(rep);
-            String path_id = arrContent.optJSONObject(0).optString("path_id");
+            JSONObject pic = arrContent.optJSONObject(0);
+            String path_id = pic == null ? "" : pic.optString("path_id");
             if (objDoc_url.has(path_id)) {
                 bean.setUrl(objDoc_url.optString(path_id));
             }
