@@ -117,6 +117,23 @@ public class LoginFlowTest extends LoginTestBase {
     }
 
     @Test
+    public void tooOftenReplyShowsTheMessageAndSendsNoCode() throws Exception {
+        server.setAnswer("send_sms_code_lyh",
+                "{\"rsp_code\":\"fail\",\"error_code\":\"x\",\"error_msg\":\"您获取过于频繁，请明日再试\"}");
+        Bundle b = type(4);
+        b.putString("mobile", "13800000001");
+        b.putBoolean("is_send_sms", true);
+        InputCodeActivity c = start(InputCodeActivity.class, b);
+        idleUntilQuiet();
+        assertEquals("login", server.lastRequest("send_sms_code_lyh").param("type"));
+        assertEquals("您获取过于频繁，请明日再试", text(c, R.id.activity_login_input_code_sign));
+        assertEquals("", text(c, R.id.activity_login_input_code_1));
+        assertEquals("", text(c, R.id.activity_login_input_code_4));
+        assertNull(server.lastRequest("infrastructure.mobileLogin"));
+        assertFalse(BApplication.getInstance().isLogin());
+    }
+
+    @Test
     public void passwordLoginBranchesOnWhetherAPasswordIsSet() throws Exception {
         SetPhoneActivity a = phoneScreen(5, "23800000000");
         assertEquals("账号密码登录", text(a, R.id.activity_set_phone_title));

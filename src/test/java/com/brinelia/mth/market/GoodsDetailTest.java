@@ -85,6 +85,19 @@ public class GoodsDetailTest extends MarketTestBase {
     }
 
     @Test
+    public void j9BuyingGoodsWithoutPicturesOpensTheOrder() {
+        login();
+        server.setAnswer(DETAIL, "{\"rsp_code\":\"succ\",\"data\":{\"goods_detail\":{\"goods_id\":\"SG1\",\"sku_id\":\"SKU1\",\"title\":\"t\","
+                + "\"goods_source\":\"beikeMstreet\",\"store\":5,\"max_buy_qty\":2,\"pic_info\":[]},\"stores_info\":{\"stores_id\":\"S1\"}}}");
+        StoreGoodsDetailActivity activity = start(StoreGoodsDetailActivity.class, "goods_id", "SG1");
+        click(activity.getWindow().getDecorView(), R.id.ac_store_goods_detail_buy);
+        Intent order = next(activity);
+        assertEquals(StoreOrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("SKU1", order.getStringExtra("goods_sku"));
+        assertNull(order.getStringExtra("goods_img_url"));
+    }
+
+    @Test
     public void j11PaidOrderShowsVoucherAndSelfRedeems() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreQRCodeActivity.class)
                 .putExtra("pay_state", true).putExtra("order_describe", "海边小店-鲜榨果汁")

@@ -51,6 +51,20 @@ public class MarketHomeTest extends MarketTestBase {
     }
 
     @Test
+    public void j1MarketOpensWhenItsAreaHasNoZones() throws Exception {
+        city("深圳市", "A1");
+        // the area's home answer has the banner but neither 天天抢 (bkZone) nor 超划算 (halfOf)
+        server.setAnswer("good.street.homeInit", "{\"rsp_code\":\"succ\",\"data\":{\"gdAppAdvertList\":{\"doc_url\":{\"P1\":\"\"},"
+                + "\"list\":[{\"category\":\"bkjsHome\",\"jump_type\":\"goods\",\"json_data\":[{\"path_id\":\"P1\",\"url\":\"SG1\",\"title\":\"街市好物\"}]}]}}}");
+        BeekeMarketActivity activity = openStreetMarket();
+        assertFalse(LoadingProcessUtil.getInstance().isShow());
+        RecyclerView list = activity.findViewById(R.id.activity_market_home_recyview);
+        // banner, title, filter bar, one goods row
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("酸菜鱼套餐", text(row(list, 3), R.id.item_market_goods_list1_name));
+    }
+
+    @Test
     public void j2ZoneHeaderOpensItsGoodsAndAGoodsRowItsDetail() throws Exception {
         city("深圳市", "A1");
         BeekeMarketActivity market = openStreetMarket();

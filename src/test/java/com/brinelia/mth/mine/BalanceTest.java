@@ -130,6 +130,19 @@ public class BalanceTest extends MineTestBase {
     }
 
     @Test
+    public void detailsWithoutNetworkCloseLoading() {
+        loginAs("0");
+        String origin = System.getProperty("api.server");
+        System.setProperty("api.server", "http://127.0.0.1:9");   // nothing listens: connection refused
+        try {
+            start(BeiKeInfoActivity.class, details(0));
+            assertTrue(idleUntil(() -> !dialog().isShowing(), 5000));
+        } finally {
+            System.setProperty("api.server", origin);
+        }
+    }
+
+    @Test
     public void redPacketDetailsMaskMobiles() {
         loginAs("0");
         BeiKeInfoActivity a = start(BeiKeInfoActivity.class, details(1));

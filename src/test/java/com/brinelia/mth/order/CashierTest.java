@@ -86,6 +86,18 @@ public class CashierTest extends OrderTestBase {
     }
 
     @Test
+    public void payAfterFailedBalanceAsksAgainInsteadOfCrashing() throws Exception {
+        server.setAnswer("consumer.consumerFdMemberAsset", "{\"rsp_code\":\"fail\",\"error_code\":\"E500\",\"error_msg\":\"系统繁忙\"}");
+        loginAs("1");
+        Activity a = start(OrderPayActivity.class, mallOrder());
+        server.clearRequests();
+        click(a, R.id.activity_register_btn_submit);
+        assertNull(server.lastRequest(SIGN));
+        assertNotNull("balance asked again", server.lastRequest("consumer.consumerFdMemberAsset"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void streetOrderWithoutEnoughGiftPointsCannotPay() {
         loginAs("1");
         Bundle b = new Bundle();

@@ -5,12 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brinelia.mth.R;
 import com.brinelia.mth.activity.mine.BkMyOrderActivity;
 import com.brinelia.mth.activity.order.LogisticsActivity;
 import com.brinelia.mth.activity.order.OrderDetailV2Activity;
+import com.brinelia.mth.activity.pay.OrderPayActivity;
 import com.brinelia.mth.utils.LoadingProcessUtil;
 
 import org.json.JSONObject;
@@ -80,6 +82,16 @@ public class MyOrdersTest extends OrderTestBase {
     }
 
     @Test
+    public void tappingOrderTypeTabFiltersList() throws Exception {
+        Activity a = openMallTab();
+        ViewGroup bar = (ViewGroup) near(a, "有机大米", R.id.fm_beikeshangcheng_bar);
+        server.clearRequests();
+        click(bar.getChildAt(1));                       // 待付款
+        assertEquals("wait_buyer_pay", params(MALL).getString("status"));
+        assertTrue(bar.getChildAt(1).isSelected());
+    }
+
+    @Test
     public void rowOpensMallOrderDetail() throws Exception {
         Activity a = openMallTab();
         click(near(a, "有机大米", R.id.item_order_list_item));
@@ -89,6 +101,26 @@ public class MyOrdersTest extends OrderTestBase {
         Activity d = follow(i);
         assertEquals("M202612140001", params("order.consumer.beikeMallOrderDetail").getString("order_no"));
         assertEquals("待付款", text(d, R.id.orderdetailv2_type));
+    }
+
+    @Test
+    public void mallDetailWithEmptyCreditOpensAndPays() {
+        loginAs("1");
+        String detail = "order.consumer.beikeMallOrderDetail";
+        server.setAnswer(detail, server.answerFor(detail).replace("\"beike_credit\":\"10\"", "\"beike_credit\":\"\""));
+        Bundle b = new Bundle();
+        b.putString("order_no", "M202612140001");
+        b.putString("goods_title", "有机大米");
+        b.putInt("item_num", 2);
+        b.putString("check_type", "");
+        b.putInt("order_type", 1);
+        Activity d = start(OrderDetailV2Activity.class, b);
+        assertEquals("待付款", text(d, R.id.orderdetailv2_type));
+        assertFalse(LoadingProcessUtil.getInstance().isShow());
+        click(d, R.id.orderdetailv2_lijifukuan);
+        Intent pay = next(d);
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(0, pay.getIntExtra("price_beike", -1));
     }
 
     @Test

@@ -162,4 +162,13 @@ public class StreetOrderTest extends OrderTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertEquals("已取消", text(a, R.id.ac_order_detail3_order_state));
     }
+
+    @Test
+    public void expiredUnpaidOrderShowsClosedWithoutPayButtons() throws Exception {
+        server.setAnswer(DETAIL, server.answerFor(DETAIL).replace("\"WAIT_BUYER_USE\"", "\"WAIT_BUYER_PAY\""));
+        Activity a = openStreetDetailFromList();
+        assertEquals("已失效", text(a, R.id.ac_order_detail3_order_state));
+        assertEquals(View.GONE, a.findViewById(R.id.ac_order_detail3_ll).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ac_order_detail3_pay_remaining_time).getVisibility());
+    }
 }

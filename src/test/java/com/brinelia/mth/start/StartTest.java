@@ -242,6 +242,16 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void homePopUpAdWithoutPicturesIsSkipped() {
+        server.setAnswer(POSTER, "{\"rsp_code\":\"succ\",\"data\":{\"list\":["
+                + "{\"advert_position\":\"streetHomePage\",\"jump_type\":\"H5\",\"link_path\":\"https://h5.example/fest\",\"pic_info_url\":[]}]}}");
+        MainV3Activity main = startMain(new Intent());
+        assertFalse(server.getRequests(POSTER).isEmpty());
+        assertNull(shown(FestivalDialog.class));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void linkPathOpensWebPageInsteadOfAd() {
         MainV3Activity main = startMain(new Intent().putExtra("link_path", "https://h5.example/splash"));
         Intent web = nextStarted(main);

@@ -81,6 +81,24 @@ public class DistributionTest extends TribeTestBase {
     }
 
     @Test
+    public void bindAlipay_sendsTrimmedAccountAndNameWithoutSpaces() throws Exception {
+        login();
+        consumer("{\"type\":\"1\"}");
+        BindingAlipayActivity a = Robolectric.buildActivity(BindingAlipayActivity.class,
+                new Intent().putExtras(new Bundle())).setup().get();
+        ((EditText) a.findViewById(R.id.bindingalipay_alipay)).setText("13900000000 ");
+        ((EditText) a.findViewById(R.id.bindingalipay_name)).setText("张 三");
+        ((EditText) a.findViewById(R.id.bindingalipay_yanzhengma)).setText("1234");
+        a.findViewById(R.id.bindingalipay_binding).performClick();
+        idle();
+        confirmDialog();
+        awaitRequest("valid_sms_code");
+        JSONObject p = awaitParams("finance.consumer.addFdMemberBankInfo");
+        assertEquals("13900000000", p.getString("bank_account"));
+        assertEquals("张三", p.getString("proposer"));
+    }
+
+    @Test
     public void bindingHelp_fromTitleButtonShowsThreeImages() {
         login();
         consumer("{\"type\":\"1\"}");

@@ -23,7 +23,9 @@ import com.brinelia.mth.activity.tribe.BkTribeDetailActivity;
 import com.brinelia.mth.activity.tribe.PersonHomeActivity;
 import com.brinelia.mth.activity.tribe.PublishTribeActivity;
 import com.brinelia.mth.activity.tribe.TribeOrderDetailActivity;
+import com.brinelia.mth.bean.EventBusBean;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,6 +110,30 @@ public class TribeOrdersTest extends TribeTestBase {
         assertEquals("商品信息填错误", p.getString("remark"));
         assertEquals("取消成功！|", lastToast());
         awaitRequest("order.consumer.findBeikeTribeOrderStatus"); // counts reload after the change
+    }
+
+    @Test
+    public void ordersReceived_autoCancelStillRunsAfterAFailedOne() throws Exception {
+        login();
+        BkBuyerOrderActivity a = Robolectric.buildActivity(BkBuyerOrderActivity.class).setup().get();
+        awaitRequest("order.consumer.findBeikeTribeOrderStatus");
+        awaitRequest("order.consumer.purchasedBeikeTribeOrderFind");
+        server.setAnswer("order.beikeMallOrderCancelled", "{\"rsp_code\":\"fail\",\"error_code\":\"x\",\"error_msg\":\"取消失败\"}");
+        server.clearRequests();
+        // an unpaid order's countdown runs out: the list asks the screen to cancel it
+        Bundle first = new Bundle();
+        first.putString("order_id", "TO1");
+        first.putString("order_no", "TN1");
+        EventBus.getDefault().post(new EventBusBean(10003, first));
+        assertEquals("TN1", awaitParams("order.beikeMallOrderCancelled").getString("order_no"));
+        awaitRequest("order.consumer.findBeikeTribeOrderStatus"); // a failed cancel reloads the counts
+
+        server.clearRequests();
+        Bundle second = new Bundle();
+        second.putString("order_id", "TO2");
+        second.putString("order_no", "TN2");
+        EventBus.getDefault().post(new EventBusBean(10003, second));
+        assertEquals("TN2", awaitParams("order.beikeMallOrderCancelled").getString("order_no"));
     }
 
     @Test
