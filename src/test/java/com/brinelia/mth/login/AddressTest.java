@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 address list and picker, J14 add or edit, J15 default address lookup, J16 date picker. */
+/** Address list and picker, add or edit, default address lookup, date picker. */
 public class AddressTest extends LoginTestBase {
 
     private static final String TWO = "{\"rsp_code\":\"succ\",\"data\":["

@@ -31,7 +31,7 @@ import stubserver.ApiServer.RecordedRequest;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 chat, J25 mass message, J26 contact search, J27 contact groups, J29 message centre. */
+/** Chat, mass message, contact search, contact groups, message centre. */
 public class ImMessageTest extends LoginTestBase {
 
     private static View laidOut(Activity a, int id) {

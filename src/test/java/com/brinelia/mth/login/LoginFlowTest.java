@@ -34,7 +34,7 @@ import vip.beeke.imlib.uikit.utils.PojoLoginManager;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1-J12 and J28: login, register, passwords, phone change, WeChat, agreements. */
+/** Login, register, passwords, phone change, WeChat, agreements. */
 public class LoginFlowTest extends LoginTestBase {
 
     private static final String FAIL = "{\"rsp_code\":\"fail\",\"error_code\":\"%s\",\"error_msg\":\"x\"}";
@@ -82,7 +82,7 @@ public class LoginFlowTest extends LoginTestBase {
         assertEquals("登录成功", toast());
         assertEquals(8700, result(c));
         assertTrue(BApplication.getInstance().isLogin());
-        // J28: the IM signature is fetched for the member and the IM login is made with it
+        // The IM signature is fetched for the member and the IM login is made with it
         assertEquals("M1001", server.lastRequest("genSig").param("timId"));
         assertEquals("M1001", PojoLoginManager.getInstance().getLastUserId());
 
@@ -285,7 +285,7 @@ public class LoginFlowTest extends LoginTestBase {
         IntentForResult bind = forResult(a);
         assertEquals(2, bind.intent.getByteExtra("activity_type", (byte) 0));
 
-        // J9: bind a phone to that WeChat account
+        // Bind a phone to that WeChat account
         SetPhoneActivity b = follow(bind.intent, SetPhoneActivity.class);
         assertEquals("微信小蜜", text(b, R.id.activity_set_phone_wx_name));
         type(b, R.id.activity_set_phone_et_phone, "13800000000");

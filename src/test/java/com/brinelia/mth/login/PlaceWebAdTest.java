@@ -34,7 +34,7 @@ import java.lang.reflect.Method;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 city picker, J18 map-app chooser, J19/J20 web pages, the start and VIP ads. */
+/** City picker, map-app chooser, web pages, the start and VIP ads. */
 public class PlaceWebAdTest extends LoginTestBase {
 
     private static View byText(View root, String text) {

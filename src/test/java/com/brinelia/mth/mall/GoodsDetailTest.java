@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5 goods detail, J6 collect, J7 share, J8 spec and buy, J9 store, J10 call, J18 coupon picker on the order screen. */
+/** Goods detail, collect, share, spec and buy, store, call, coupon picker on the order screen. */
 public class GoodsDetailTest extends MallTestBase {
 
     private static final String MALL_DETAIL = "goods.beikeMallGoodsDetailFindNew";
@@ -42,7 +42,7 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
-    public void j5MallGoodsShowPicturesPricesSalesAndStore() throws Exception {
+    public void mallGoodsShowPicturesPricesSalesAndStore() throws Exception {
         member("AB1");
         GoodsDetailActivity a = open("G100", 1);
         JSONObject p = sent(MALL_DETAIL);
@@ -58,7 +58,7 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
-    public void j5GiftGoodsUseTheGiftServiceAndTitle() throws Exception {
+    public void giftGoodsUseTheGiftServiceAndTitle() throws Exception {
         GoodsDetailActivity a = open("B200", 4);
         assertEquals("B200", sent(GIFT_DETAIL).getString("goods_id"));
         assertTrue(text(a, R.id.activity_goods_detail_title).startsWith("礼券抵扣坚果礼盒"));
@@ -72,7 +72,7 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
-    public void j5DelistedGoodsCannotBeBought() {
+    public void delistedGoodsCannotBeBought() {
         server.setAnswer(MALL_DETAIL, fail("该商品不存在"));
         GoodsDetailActivity a = open("G404", 1);
         assertEquals("该商品不存在", toast());
@@ -82,7 +82,7 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
-    public void j6CollectThenUncollectAfterConfirming() throws Exception {
+    public void collectThenUncollectAfterConfirming() throws Exception {
         GoodsDetailActivity a = open("G100", 1);
         click(a, R.id.activity_goods_detail_collect_layout);
         assertNotEquals(null, next(a));
@@ -104,7 +104,7 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
-    public void j7ShareFetchesTheInvitationCodeThenSendsThePictureToWeChat() throws Exception {
+    public void shareFetchesTheInvitationCodeThenSendsThePictureToWeChat() throws Exception {
         List<Object> sentToWx = new ArrayList<>();
         IWXAPI saved = BApplication.getInstance().mWxApi;
         BApplication.getInstance().mWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
@@ -128,7 +128,7 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
-    public void j8ChooseSpecThenBuyOpensTheOrderAndJ18PicksACoupon() throws Exception {
+    public void chooseSpecThenBuyOpensTheOrderAndPicksACoupon() throws Exception {
         GoodsDetailActivity a = open("G100", 1);
         click(a, R.id.activity_goods_detail_buy);
         assertNotEquals(ConfirmOrderActivity.class.getName(), next(a).getComponent().getClassName());
@@ -157,7 +157,7 @@ public class GoodsDetailTest extends MallTestBase {
         assertEquals(29.9f, order.getFloatExtra("goods_price", 0), 0.001);
         assertEquals(5, order.getIntExtra("max_num", 0));
 
-        // J18: the order screen's coupon picker; its choice goes back to the order when it closes
+        // The order screen's coupon picker; its choice goes back to the order when it closes
         AppCompatActivity confirm = follow(order);
         assertEquals("﹣¥5.00", text(confirm, R.id.activity_confirm_order_ticket));
         click(confirm, R.id.activity_confirm_order_ticket_title);
@@ -178,7 +178,7 @@ public class GoodsDetailTest extends MallTestBase {
     }
 
     @Test
-    public void j9StoreAndJ10CallFromTheDetail() {
+    public void storeAndCallFromTheDetail() {
         GoodsDetailActivity a = open("G100", 1);
         click(a, R.id.activity_goods_detail_store_layout);
         Intent store = next(a);

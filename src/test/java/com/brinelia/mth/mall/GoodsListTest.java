@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 category goods list, J4 a goods-list tab page, J13 hometown, J14 selection. */
+/** Category goods list, a goods-list tab page, hometown, selection. */
 public class GoodsListTest extends MallTestBase {
 
     private static final String MALL = "psGoods.consumer.beiKeGoodsForListPageFind";
@@ -54,7 +54,7 @@ public class GoodsListTest extends MallTestBase {
     }
 
     @Test
-    public void j3MallListHasAnAllTabAndOpensTheAskedPage() throws Exception {
+    public void mallListHasAnAllTabAndOpensTheAskedPage() throws Exception {
         MallGoodsListActivity a = open(0, 1);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.classify_mall), text(a, R.id.actionbar_title_title));
         ViewPager vp = pager(a);
@@ -67,7 +67,7 @@ public class GoodsListTest extends MallTestBase {
     }
 
     @Test
-    public void j3CouponAndRedPacketListsSplitTheGiftPackLabels() throws Exception {
+    public void couponAndRedPacketListsSplitTheGiftPackLabels() throws Exception {
         ViewPager coupon = pager(open(2, 1));
         assertEquals(2, coupon.getAdapter().getCount());
         assertEquals("尖货礼包", coupon.getAdapter().getPageTitle(1));
@@ -83,7 +83,7 @@ public class GoodsListTest extends MallTestBase {
     }
 
     @Test
-    public void j3CouponListWithoutGiftPackLabelsClosesTheLoading() throws Exception {
+    public void couponListWithoutGiftPackLabelsClosesTheLoading() throws Exception {
         server.setAnswer(REDPACKET, "{\"rsp_code\":\"succ\",\"data\":{\"labelList\":[{\"label_id\":\"H3\",\"label_promotion\":\"日用百货\"}],\"list\":[]}}");
         MallGoodsListActivity a = open(2, 0);
         assertEquals(null, pager(a).getAdapter());
@@ -91,7 +91,7 @@ public class GoodsListTest extends MallTestBase {
     }
 
     @Test
-    public void j4TabPageShowsBannerAndGoodsPagesAndOpensTheDetail() throws Exception {
+    public void tabPageShowsBannerAndGoodsPagesAndOpensTheDetail() throws Exception {
         server.setAnswer(BANNER, "{\"rsp_code\":\"succ\",\"data\":{\"list\":[{\"url\":\"B200\",\"title\":\"礼包\",\"jump_type\":\"goods\",\"image\":\"i\"}]}}");
         FragmentActivity a = host(GoodsListFragment.newInstance(3, "H1", "精品礼包"));
         JSONObject banner = sent(BANNER);
@@ -115,7 +115,7 @@ public class GoodsListTest extends MallTestBase {
     }
 
     @Test
-    public void j4EmptyPageShowsTheNoGoodsNoticeUntilARefreshBringsGoods() throws Exception {
+    public void emptyPageShowsTheNoGoodsNoticeUntilARefreshBringsGoods() throws Exception {
         server.setAnswer(BANNER, "{\"rsp_code\":\"succ\",\"data\":{\"list\":[]}}");
         server.setAnswer(MALL, "{\"rsp_code\":\"succ\",\"data\":{\"list\":[]}}");
         FragmentActivity a = host(GoodsListFragment.newInstance(0, "L1", "粮油"));
@@ -129,7 +129,7 @@ public class GoodsListTest extends MallTestBase {
     }
 
     @Test
-    public void j13HometownTabsPerAreaAndTheAreaPopupPicksAPage() throws Exception {
+    public void hometownTabsPerAreaAndTheAreaPopupPicksAPage() throws Exception {
         BkHometownActivity a = start(BkHometownActivity.class, (Bundle) null);
         JSONObject p = new JSONObject(server.getRequests(MALL).get(0).param("params"));
         assertEquals("hometownAceGoods", p.getString("label_type"));
@@ -156,7 +156,7 @@ public class GoodsListTest extends MallTestBase {
     }
 
     @Test
-    public void j14SelectionTabsShowLabelAndSubheadAndOpenSelectionGoods() throws Exception {
+    public void selectionTabsShowLabelAndSubheadAndOpenSelectionGoods() throws Exception {
         BkSelectionActivity a = start(BkSelectionActivity.class, (Bundle) null);
         JSONObject p = new JSONObject(server.getRequests(MALL).get(0).param("params"));
         assertEquals("highQualityGoods", p.getString("label_type"));

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1 mall home tab, J2 exchange tab. */
+/** Mall home tab, exchange tab. */
 public class MallHomeTest extends MallTestBase {
 
     private static final String BANNER = "gdAppAdvert.app.selectGdAppAdvertList";
@@ -40,7 +40,7 @@ public class MallHomeTest extends MallTestBase {
     }
 
     @Test
-    public void j1HomeShowsBannerTilesAndRecommendedGoodsAndOpensThem() throws Exception {
+    public void homeShowsBannerTilesAndRecommendedGoodsAndOpensThem() throws Exception {
         server.setAnswer(BANNER, "{\"rsp_code\":\"succ\",\"data\":{\"list\":[{\"url\":\"G9\",\"title\":\"好物\",\"jump_type\":\"goods\",\"image\":\"http://img.example/b.jpg\"}]}}");
         FragmentActivity a = host(HomeTabFragment.newInstance(1, null));
         JSONObject banner = sent(BANNER);
@@ -83,7 +83,7 @@ public class MallHomeTest extends MallTestBase {
     }
 
     @Test
-    public void j1FullPageLoadsTheNextOneOnScrollAndRefreshStartsAgain() throws Exception {
+    public void fullPageLoadsTheNextOneOnScrollAndRefreshStartsAgain() throws Exception {
         server.setAnswer(RECOMMEND, goods(10));
         FragmentActivity a = host(HomeTabFragment.newInstance(1, null));
         RecyclerView list = a.findViewById(R.id.fragment_home_tab_recyview);
@@ -107,7 +107,7 @@ public class MallHomeTest extends MallTestBase {
     }
 
     @Test
-    public void j1BannerFailureClosesLoadingAndKeepsTheTiles() {
+    public void bannerFailureClosesLoadingAndKeepsTheTiles() {
         server.setAnswer(BANNER, fail("系统繁忙"));
         FragmentActivity a = host(HomeTabFragment.newInstance(1, null));
         assertFalse(LoadingProcessUtil.getInstance().isShow());
@@ -117,7 +117,7 @@ public class MallHomeTest extends MallTestBase {
     }
 
     @Test
-    public void j2ExchangeTabShowsOnePageOfGoodsPerLabel() throws Exception {
+    public void exchangeTabShowsOnePageOfGoodsPerLabel() throws Exception {
         FragmentActivity a = host(BkExchangeFragment.newInstance(0));
         assertEquals("exchange", sent("psGoods.consumer.beiKeExchangeGoodsForListPageFind").getString("goods_source"));
         ViewPager vp = a.findViewById(R.id.activity_goods_list_sb__vp);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J11 goods search input, J12 goods search results. */
+/** Goods search input, goods search results. */
 public class SearchTest extends MallTestBase {
 
     private static final String HINT = "goods.obscureSearchGoods";
@@ -51,7 +51,7 @@ public class SearchTest extends MallTestBase {
     }
 
     @Test
-    public void j11TypingShowsHintsAndPickingOneOpensItsDetailAndIsRemembered() throws Exception {
+    public void typingShowsHintsAndPickingOneOpensItsDetailAndIsRemembered() throws Exception {
         GoodSearchActivity a = start(GoodSearchActivity.class, (Bundle) null);
         type(a, R.id.bk_goods_search_input, "大 米");
         assertEquals("大米", sent(HINT).getString("title"));
@@ -66,7 +66,7 @@ public class SearchTest extends MallTestBase {
     }
 
     @Test
-    public void j11SearchChecksTheWordsKeepsHistoryAndDeletesIt() throws Exception {
+    public void searchChecksTheWordsKeepsHistoryAndDeletesIt() throws Exception {
         GoodSearchActivity a = start(GoodSearchActivity.class, (Bundle) null);
         type(a, R.id.bk_goods_search_input, "  ");
         click(a, R.id.bk_goods_search_tv);
@@ -102,7 +102,7 @@ public class SearchTest extends MallTestBase {
     }
 
     @Test
-    public void j12ResultsSendWordAndPlaceAndOpenEachBySource() throws Exception {
+    public void resultsSendWordAndPlaceAndOpenEachBySource() throws Exception {
         LocationBean place = new LocationBean();
         place.setLongitude(120.1);
         place.setLatitude(30.2);
@@ -126,7 +126,7 @@ public class SearchTest extends MallTestBase {
     }
 
     @Test
-    public void j12FailedSearchShowsTheEmptyNotice() {
+    public void failedSearchShowsTheEmptyNotice() {
         server.setAnswer(RESULT, fail("系统繁忙"));
         GoodsSearchResultActivity a = start(GoodsSearchResultActivity.class, extras("search_title", "大米"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.activity_base_ptrrcy_no_data).getVisibility());

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15 my coupons, J16 use a coupon, J17 upgrade a coupon. */
+/** My coupons, use a coupon, upgrade a coupon. */
 public class TicketTest extends MallTestBase {
 
     private static final String TYPES = "finance.consumer.findGiftCouponType";
@@ -48,7 +48,7 @@ public class TicketTest extends MallTestBase {
     }
 
     @Test
-    public void j15CouponsShowThreeStateTabsAndTheTypeFilterReloads() throws Exception {
+    public void couponsShowThreeStateTabsAndTheTypeFilterReloads() throws Exception {
         member("AB1");
         TicketActivity2 a = start(TicketActivity2.class, (Bundle) null);
         assertNotNull(server.lastRequest(TYPES));
@@ -78,7 +78,7 @@ public class TicketTest extends MallTestBase {
     }
 
     @Test
-    public void j15TypePresetByTheCallerAndOneTypeOrNoTypesStillShowTheTabs() throws Exception {
+    public void typePresetByTheCallerAndOneTypeOrNoTypesStillShowTheTabs() throws Exception {
         member("AB1");
         TicketActivity2 a = start(TicketActivity2.class, extras("ticket_type_id", "jh"));
         assertEquals("尖货礼券", text(a, R.id.actionbar_title_title));
@@ -98,7 +98,7 @@ public class TicketTest extends MallTestBase {
     }
 
     @Test
-    public void j16UsingACouponOpensItsGoodsList() throws Exception {
+    public void usingACouponOpensItsGoodsList() throws Exception {
         member("AB1");
         server.setAnswer(LIST, LJ_COUPONS);
         TicketActivity2 a = start(TicketActivity2.class, (Bundle) null);
@@ -122,7 +122,7 @@ public class TicketTest extends MallTestBase {
     }
 
     @Test
-    public void j17UpgradeAfterConfirmingTellsOthersAndReloads() throws Exception {
+    public void upgradeAfterConfirmingTellsOthersAndReloads() throws Exception {
         member("AB1");
         server.setAnswer(LIST, LJ_COUPONS);
         TicketActivity2 a = start(TicketActivity2.class, (Bundle) null);

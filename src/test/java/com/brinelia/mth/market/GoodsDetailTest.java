@@ -29,13 +29,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J9 street goods detail, J11 pay done / redemption QR, J12 goods and banner routing. */
+/** Street goods detail, pay done / redemption QR, goods and banner routing. */
 public class GoodsDetailTest extends MarketTestBase {
 
     private static final String DETAIL = "goods.stores.Goods.detail";
 
     @Test
-    public void j9DetailShowsTheGoodsAndBuysWhenLoggedIn() throws Exception {
+    public void detailShowsTheGoodsAndBuysWhenLoggedIn() throws Exception {
         StoreGoodsDetailActivity activity = start(StoreGoodsDetailActivity.class, "goods_id", "SG1");
         View root = activity.getWindow().getDecorView();
         assertEquals("SG1", sent(DETAIL).getString("goods_id"));
@@ -63,7 +63,7 @@ public class GoodsDetailTest extends MarketTestBase {
     }
 
     @Test
-    public void j9BuyChecksStockAndPresellStateAndOffShelf() {
+    public void buyChecksStockAndPresellStateAndOffShelf() {
         login();
         String goods = "{\"rsp_code\":\"succ\",\"data\":{\"goods_detail\":{\"goods_id\":\"SG9\",\"title\":\"t\","
                 + "\"goods_source\":\"%s\",\"presellStatus\":%d,\"store\":%d,\"max_buy_qty\":2,\"pic_info\":[{\"pic\":\"\"}]},"
@@ -85,7 +85,7 @@ public class GoodsDetailTest extends MarketTestBase {
     }
 
     @Test
-    public void j9BuyingGoodsWithoutPicturesOpensTheOrder() {
+    public void buyingGoodsWithoutPicturesOpensTheOrder() {
         login();
         server.setAnswer(DETAIL, "{\"rsp_code\":\"succ\",\"data\":{\"goods_detail\":{\"goods_id\":\"SG1\",\"sku_id\":\"SKU1\",\"title\":\"t\","
                 + "\"goods_source\":\"beikeMstreet\",\"store\":5,\"max_buy_qty\":2,\"pic_info\":[]},\"stores_info\":{\"stores_id\":\"S1\"}}}");
@@ -98,7 +98,7 @@ public class GoodsDetailTest extends MarketTestBase {
     }
 
     @Test
-    public void j11PaidOrderShowsVoucherAndSelfRedeems() throws Exception {
+    public void paidOrderShowsVoucherAndSelfRedeems() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreQRCodeActivity.class)
                 .putExtra("pay_state", true).putExtra("order_describe", "海边小店-鲜榨果汁")
                 .putExtra("pay_voucher_no", "V 1234 5678").putExtra("pay_voucher", "VOUCHER-1")
@@ -128,14 +128,14 @@ public class GoodsDetailTest extends MarketTestBase {
     }
 
     @Test
-    public void j11UnpaidOrderShowsNoVoucherNumber() {
+    public void unpaidOrderShowsNoVoucherNumber() {
         StoreQRCodeActivity activity = start(StoreQRCodeActivity.class, "order_describe", "d", "transaction_no", "ON1");
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.activity_store_qr_code_pay_num).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.actionbar_title_btn_right).getVisibility());
     }
 
     @Test
-    public void j12RoutesGoodsBannersAndClasses() {
+    public void routesGoodsBannersAndClasses() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BeekeStreetGoodsCallbackPresenter router = new BeekeStreetGoodsCallbackPresenter(activity);
         // {goods type, data type, is give, banner title, banner?} -> target, activity_type, check_type

@@ -26,11 +26,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** From the mall's street banner: J1 market home, J2 zone list and goods, J3 city pick. */
+/** From the mall's street banner: market home, zone list and goods, city pick. */
 public class MarketHomeTest extends MarketTestBase {
 
     @Test
-    public void j1MallStreetBannerOpensTheMarketOfTheChosenCity() throws Exception {
+    public void mallStreetBannerOpensTheMarketOfTheChosenCity() throws Exception {
         city("深圳市", "A1"); // picked on an earlier run: the app keeps it
         BeekeMarketActivity activity = openStreetMarket();
 
@@ -51,7 +51,7 @@ public class MarketHomeTest extends MarketTestBase {
     }
 
     @Test
-    public void j1MarketOpensWhenItsAreaHasNoZones() throws Exception {
+    public void marketOpensWhenItsAreaHasNoZones() throws Exception {
         city("深圳市", "A1");
         // the area's home answer has the banner but neither 天天抢 (bkZone) nor 超划算 (halfOf)
         server.setAnswer("good.street.homeInit", "{\"rsp_code\":\"succ\",\"data\":{\"gdAppAdvertList\":{\"doc_url\":{\"P1\":\"\"},"
@@ -65,7 +65,7 @@ public class MarketHomeTest extends MarketTestBase {
     }
 
     @Test
-    public void j2ZoneHeaderOpensItsGoodsAndAGoodsRowItsDetail() throws Exception {
+    public void zoneHeaderOpensItsGoodsAndAGoodsRowItsDetail() throws Exception {
         city("深圳市", "A1");
         BeekeMarketActivity market = openStreetMarket();
         RecyclerView list = market.findViewById(R.id.activity_market_home_recyview);
@@ -88,7 +88,7 @@ public class MarketHomeTest extends MarketTestBase {
     }
 
     @Test
-    public void j3WithoutAFixTheCityTitlePicksACityAndTheMarketLoadsIt() throws Exception {
+    public void withoutAFixTheCityTitlePicksACityAndTheMarketLoadsIt() throws Exception {
         // location is allowed, but no provider gives a fix on this host
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

@@ -27,14 +27,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J6 store detail, J7 store goods tab, J8 store search results. */
+/** Store detail, store goods tab, store search results. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class StoreTest extends MarketTestBase {
 
     private static final String OK = "{\"rsp_code\":\"succ\",\"data\":{}}";
 
     @Test
-    public void j6StoreDetailShowsStoreTabsAndFollows() throws Exception {
+    public void storeDetailShowsStoreTabsAndFollows() throws Exception {
         BkStoreInfoActivity activity = start(BkStoreInfoActivity.class, "store_id", "S1");
         View root = activity.getWindow().getDecorView();
         assertEquals("S1", sent("member.stores.querystoresIndex").getString("stores_id"));
@@ -73,7 +73,7 @@ public class StoreTest extends MarketTestBase {
     }
 
     @Test
-    public void j6UnknownStoreClosesTheScreen() {
+    public void unknownStoreClosesTheScreen() {
         server.setAnswer("member.stores.querystoresIndex", "{\"rsp_code\":\"fail\",\"error_code\":\"1\",\"error_msg\":\"no store\"}");
         BkStoreInfoActivity activity = start(BkStoreInfoActivity.class, "store_id", "S9");
         assertEquals("门店不存在！", toast());
@@ -82,7 +82,7 @@ public class StoreTest extends MarketTestBase {
     }
 
     @Test
-    public void j7StoreGoodsTabAsksForTheMembersGoodsAndOpensOne() throws Exception {
+    public void storeGoodsTabAsksForTheMembersGoodsAndOpensOne() throws Exception {
         login();
         FragmentActivity host = host(BkStoreInfoFragment.newInstance("S1", "store", "recommendationB", "products"));
         JSONObject sent = sent("goods.stores.storeGoods");
@@ -105,7 +105,7 @@ public class StoreTest extends MarketTestBase {
     }
 
     @Test
-    public void j8SearchResultsOpenTheStore() throws Exception {
+    public void searchResultsOpenTheStore() throws Exception {
         server.setAnswer("assistant.operate.queryMdStoresNameList", "{\"rsp_code\":\"succ\",\"data\":{\"list\":["
                 + "{\"stores_id\":\"S2\",\"stores_name\":\"山里铺子\",\"address\":\"山路2号\",\"pic_info_url\":\"\",\"distance\":\"1200\"}]}}");
         MarketSearchActivity activity = start(MarketSearchActivity.class, "search_title", "铺子");

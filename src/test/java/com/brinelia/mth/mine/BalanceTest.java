@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J17 gift-coupon balance, J18 red-packet balance and withdrawal, J19 transaction details. */
+/** Gift-coupon balance, red-packet balance and withdrawal, transaction details. */
 public class BalanceTest extends MineTestBase {
 
     private static Bundle balance(int type, MyAssetsBean.DataBean bean) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J8 coupon-mother benefits, J9 store page, J10 store earnings. */
+/** Coupon-mother benefits, store page, store earnings. */
 public class CouponMotherTest extends MineTestBase {
 
     private static Bundle store(String id) {

@@ -19,7 +19,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 import static org.junit.Assert.*;
 
-/** J1 the Mine tab and J2 the Sign tab, as MainV3Activity hosts them. */
+/** The Mine tab and the Sign tab, as MainV3Activity hosts them. */
 public class MineTabTest extends MineTestBase {
 
     private MainV3Activity openTab(int radio) {

@@ -28,7 +28,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 profile, J4 settings, J5 feedback, J6 inviter binding, J7 invitation code. */
+/** Profile, settings, feedback, inviter binding, invitation code. */
 public class SettingsTest extends MineTestBase {
 
     private static Bundle accountExtras() {

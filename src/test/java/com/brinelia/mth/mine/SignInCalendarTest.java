@@ -13,7 +13,7 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.*;
 
-/** J13 sign-in calendar, J14 repairing missed days, J15 buying a repair day, J16 inviting friends. */
+/** Sign-in calendar, repairing missed days, buying a repair day, inviting friends. */
 public class SignInCalendarTest extends MineTestBase {
 
     private static String day(int fromToday) {
@@ -50,7 +50,7 @@ public class SignInCalendarTest extends MineTestBase {
         RecyclerView grid = (RecyclerView) a.findViewById(R.id.activity_assign_viewpager).findViewById(R.id.activity_base_rcy_view);
         assertEquals(0, grid.getAdapter().getItemCount() % 7);   // whole weeks
 
-        click(a.findViewById(R.id.activity_assign_btn_countersign));   // J14
+        click(a.findViewById(R.id.activity_assign_btn_countersign));
         idleUntilQuiet();
         assertNotNull(server.lastRequest("finance.consumer.repairGiftCoupon"));
         assertEquals("已成功补签1天", toast());
@@ -58,7 +58,7 @@ public class SignInCalendarTest extends MineTestBase {
         assertEquals("立即补签（漏签0天）", text(a, R.id.activity_assign_btn_countersign));
 
         server.setAnswer("finance.consumer.shellSwitchToCount", "{\"rsp_code\":\"succ\",\"data\":{\"shell_switch_to_count\":\"0\",\"shell_count\":16,\"repair_count\":3}}");   // paid
-        click(a.findViewById(R.id.activity_assign_btn_buy));           // J15
+        click(a.findViewById(R.id.activity_assign_btn_buy));
         click(dialog().findViewById(R.id.dialog_confirm_btn_right));
         idleUntilQuiet();
         assertEquals("M1001", params("finance.consumer.shellSwitchToCount").getString("member_id"));
@@ -66,7 +66,7 @@ public class SignInCalendarTest extends MineTestBase {
         assertEquals("本轮已获取", text(a, R.id.activity_assign_btn_buy));
         assertFalse(a.findViewById(R.id.activity_assign_btn_buy).isEnabled());
 
-        click(a.findViewById(R.id.activity_assign_btn_invite));        // J16
+        click(a.findViewById(R.id.activity_assign_btn_invite));
         assertNotNull(dialog().findViewById(R.id.dialog_share_wx));
         assertTrue(dialog().isShowing());
     }

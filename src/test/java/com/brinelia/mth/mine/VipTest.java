@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.*;
 
-/** J11 gift-coupon sign-in home list (with its ads rows), J12 activating today's coupon. A tall screen shows the whole list. */
+/** Gift-coupon sign-in home list (with its ads rows), activating today's coupon. A tall screen shows the whole list. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class VipTest extends MineTestBase {
 

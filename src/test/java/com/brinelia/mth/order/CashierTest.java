@@ -19,7 +19,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 order cashier, J14 payment done. */
+/** Order cashier, payment done. */
 public class CashierTest extends OrderTestBase {
 
     private static final String SIGN = "orderPay.handleBeikeMallOrderPay";

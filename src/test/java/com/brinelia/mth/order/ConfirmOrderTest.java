@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** J1 confirm and place a mall order: address, coupons, postage. */
+/** Confirm and place a mall order: address, coupons, postage. */
 public class ConfirmOrderTest extends OrderTestBase {
 
     private static final String CREATE = "order.consumer.beikeMallOrderCreate";

@@ -25,7 +25,7 @@ import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
 
-/** J3 my orders in three tabs, J5 order detail reached from a row. */
+/** My orders in three tabs, order detail reached from a row. */
 public class MyOrdersTest extends OrderTestBase {
 
     private static final String MALL = "order.consumer.beikeMallOrderListByNewOwnPageFind";

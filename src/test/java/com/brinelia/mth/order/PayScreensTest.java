@@ -30,7 +30,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 VIP package, J16 礼券妈妈, J17 scan-to-pay, J18 scan-pay result. */
+/** VIP package, 礼券妈妈, scan-to-pay, scan-pay result. */
 public class PayScreensTest extends OrderTestBase {
 
     private static final String RECHARGE = "orderPay.shellRecharge";

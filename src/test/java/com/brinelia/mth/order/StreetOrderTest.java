@@ -27,7 +27,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 store order confirmation, J7 street order detail, J8 QR, J10 refund progress, J13 payment result wait. */
+/** Store order confirmation, street order detail, QR, refund progress, payment result wait. */
 public class StreetOrderTest extends OrderTestBase {
 
     private static final String DETAIL = "findStreetOrderByOrderNo";

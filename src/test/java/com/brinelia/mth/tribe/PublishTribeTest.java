@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: publish a tribe item (photo, location, checks) and edit one from my published items. */
+/** Publish a tribe item (photo, location, checks) and edit one from my published items. */
 public class PublishTribeTest extends TribeTestBase {
 
     private static void user() {
