@@ -42,7 +42,7 @@ public abstract class BaseV2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (isLoadDefaultBaseBar()) {
             setContentView(R.layout.activity_base_v2);
-            ViewGroup content = (ViewGroup) findViewById(R.id.activity_base_content);
+            ViewGroup content = findViewById(R.id.activity_base_content);
             LayoutInflater.from(this).inflate(getContentFragmentView(), content, true);
         } else {
             setContentView(getContentFragmentView());
@@ -60,9 +60,9 @@ public abstract class BaseV2Activity extends AppCompatActivity {
     private void initTitleBar() {
         // Also finds a title bar that a page's own layout holds under the same ids.
         viewTitleBarItem = findViewById(R.id.activity_base_title);
-        imgBtnBack = (ImageView) findViewById(R.id.actionbar_title_btnback);
-        txtTitle = (TextView) findViewById(R.id.actionbar_title_title);
-        txtBtnRight = (TextView) findViewById(R.id.actionbar_title_btn_right);
+        imgBtnBack = findViewById(R.id.actionbar_title_btnback);
+        txtTitle = findViewById(R.id.actionbar_title_title);
+        txtBtnRight = findViewById(R.id.actionbar_title_btn_right);
         txtLine = findViewById(R.id.activity_base_title_line);
         if (imgBtnBack != null) {
             imgBtnBack.setOnClickListener(clickListenerMonitor);

@@ -18,7 +18,7 @@ public class ItemMoreHolder extends RecyclerView.ViewHolder {
     public ItemMoreHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater.inflate(R.layout.item_more_footer, parent, false));
         progress = itemView.findViewById(R.id.item_more_footer_progress);
-        txtMore = (TextView) itemView.findViewById(R.id.item_more_footer_txt);
+        txtMore = itemView.findViewById(R.id.item_more_footer_txt);
     }
 
     public void setMore(boolean isMore) {

@@ -38,7 +38,7 @@ public class MessageActivity2 extends BaseV2Activity implements IMessageListView
     private static final String[] TAB_NAMES = {"订单", "资金", "公告", "活动"};
     private static final int[] TAB_IDS = {R.id.message2_tab_0, R.id.message2_tab_1, R.id.message2_tab_2, R.id.message2_tab_3};
 
-    private TextView[] tabs = new TextView[4];
+    private TextView[] tabs = new TextView[TAB_IDS.length];
     private TextView txtIm;
     private PtrFrameALayout ptrFrameLayout;
     private RecyclerView mRecyclerView;
@@ -48,7 +48,7 @@ public class MessageActivity2 extends BaseV2Activity implements IMessageListView
     private MessagePresenter messagePresenter;
     private MessageAdapter messageAdapter;
     private EditDialog editDialog;
-    private int[] unreadCounts = new int[4];
+    private int[] unreadCounts = new int[TAB_IDS.length];
     private int timMsg;
 
     @Override

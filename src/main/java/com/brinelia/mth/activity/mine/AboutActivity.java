@@ -29,7 +29,7 @@ public class AboutActivity extends BaseV2Activity {
 
     @Override
     protected void initData() {
-        TextView version = (TextView) findViewById(R.id.about_version);
+        TextView version = findViewById(R.id.about_version);
         version.setText("当前版本 " + Util.getVersionName(this));
     }
 

@@ -144,7 +144,7 @@ public class StoreSearchActivity extends BaseV2Activity implements StoreHistoryV
     private void showFlowLayout() {
         for (int i = 0; i < myList.size(); i++) {
             View view = layoutInflater.inflate(R.layout.item_search_history, null);
-            TextView text = (TextView) view.findViewById(R.id.auto_tv);
+            TextView text = view.findViewById(R.id.auto_tv);
             final int index = i;
             text.setText(myList.get(i));
             view.setOnClickListener(v -> gotoSearchResult(myList.get(index)));

@@ -49,7 +49,7 @@ public class LookAreaAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_look_area, parent, false);
         }
-        TextView txt = (TextView) convertView.findViewById(R.id.item_look_area_txt);
+        TextView txt = convertView.findViewById(R.id.item_look_area_txt);
         txt.setText(mList.get(position));
         boolean isSelected = position == selectIndex;
         txt.setSelected(isSelected);

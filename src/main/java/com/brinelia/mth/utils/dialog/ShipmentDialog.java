@@ -52,10 +52,10 @@ public class ShipmentDialog extends BaseDialog {
         }
         setContentView(R.layout.dialog_shipment);
         GradientDrawableUtils.setBackgroundColorLessLOLLIPOP(findViewById(R.id.dialog_shipment_item), Color.WHITE, 10);
-        txtCompany = (TextView) findViewById(R.id.dialog_shipment_company);
-        editNumber = (EditText) findViewById(R.id.dialog_shipment_number);
-        txtBtnLeft = (TextView) findViewById(R.id.dialog_confirm_btn_left);
-        txtBtnRight = (TextView) findViewById(R.id.dialog_confirm_btn_right);
+        txtCompany = findViewById(R.id.dialog_shipment_company);
+        editNumber = findViewById(R.id.dialog_shipment_number);
+        txtBtnLeft = findViewById(R.id.dialog_confirm_btn_left);
+        txtBtnRight = findViewById(R.id.dialog_confirm_btn_right);
         txtCompany.setOnClickListener(clickListenerMonitor);
         txtBtnLeft.setOnClickListener(clickListenerMonitor);
         txtBtnRight.setOnClickListener(clickListenerMonitor);

@@ -23,7 +23,7 @@ public class SignExplainDialog extends BaseDialog {
     private void initView() {
         setContentView(R.layout.dialog_sign_explain);
         GradientDrawableUtils.setBackgroundColorLessLOLLIPOP(findViewById(R.id.dialog_sign_explain_item), Color.WHITE, 10);
-        txtBtn = (TextView) findViewById(R.id.dialog_sign_explain_btn);
+        txtBtn = findViewById(R.id.dialog_sign_explain_btn);
         txtBtn.setOnClickListener(clickListenerMonitor);
         initDialogWindowToCenter();
     }

@@ -58,8 +58,8 @@ public class SweepCodePayActivity extends BaseV2Activity implements IHandlerView
     protected void initView() {
         txtTitle.setText("扫一扫");
         CameraManager.init(this);
-        surfaceView = (SurfaceView) findViewById(R.id.sweep_code_preview);
-        viewfinderView = (ViewfinderView) findViewById(R.id.sweep_code_viewfinder);
+        surfaceView = findViewById(R.id.sweep_code_preview);
+        viewfinderView = findViewById(R.id.sweep_code_viewfinder);
     }
 
     @Override

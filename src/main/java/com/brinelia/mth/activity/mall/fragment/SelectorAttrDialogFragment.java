@@ -345,7 +345,7 @@ public class SelectorAttrDialogFragment extends DialogFragment {
         @Override
         public View getView(FlowLayout parent, int position, String name) {
             View view = View.inflate(getActivity(), R.layout.view_goods_attr, null);
-            TextView textView = (TextView) view.findViewById(R.id.view_goods_attr_txt);
+            TextView textView = view.findViewById(R.id.view_goods_attr_txt);
             textView.setText(name);
             textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_333));
             return view;
@@ -353,7 +353,7 @@ public class SelectorAttrDialogFragment extends DialogFragment {
 
         @Override
         public void onSelected(int position, View view) {
-            TextView textView = (TextView) view.findViewById(R.id.view_goods_attr_txt);
+            TextView textView = view.findViewById(R.id.view_goods_attr_txt);
             if (textView != null) {
                 textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAppTheme));
             }
@@ -361,7 +361,7 @@ public class SelectorAttrDialogFragment extends DialogFragment {
 
         @Override
         public void unSelected(int position, View view) {
-            TextView textView = (TextView) view.findViewById(R.id.view_goods_attr_txt);
+            TextView textView = view.findViewById(R.id.view_goods_attr_txt);
             if (textView != null) {
                 textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.black_333));
             }

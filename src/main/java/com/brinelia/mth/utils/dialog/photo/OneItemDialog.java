@@ -33,7 +33,7 @@ public class OneItemDialog {
                 titles.add(item.itemTitle());
             }
         }
-        ListView listView = (ListView) dialog.findViewById(R.id.dialog_one_item_list);
+        ListView listView = dialog.findViewById(R.id.dialog_one_item_list);
         listView.setAdapter(new ArrayAdapter<>(activity, R.layout.item_one_dialog, R.id.item_one_dialog_title, titles));
         listView.setOnItemClickListener(listener);
         dialog.findViewById(R.id.dialog_one_item_cancel).setOnClickListener(new View.OnClickListener() {
