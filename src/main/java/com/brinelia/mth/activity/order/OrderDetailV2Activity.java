@@ -344,13 +344,7 @@ public class OrderDetailV2Activity extends BaseV2Activity implements IOrderDetai
             }
             orderdetailv2Num.setText("× " + bean.getData().getOrderMap().getItem_num());
             give_beike = bean.getData().getOrderMap().getGive_beike();
-            // A beike_credit that is empty, null or not a whole number counts as 0.
-            int lq = 0;
-            try {
-                lq = Integer.parseInt(bean.getData().getOrderMap().getBeike_credit());
-            } catch (NumberFormatException e) {
-                lq = 0;
-            }
+            int lq = beikeCredit();
 
             if (orderType == 1 && !TextUtils.isEmpty(checkType)) {
 
@@ -546,13 +540,8 @@ public class OrderDetailV2Activity extends BaseV2Activity implements IOrderDetai
                     if (orderType == 1) {
                         int price_beike = 0;
 
-                        // Credit to pay alongside the cash total; as in onOrderDetail, a
-                        // beike_credit that is empty, null or not a whole number counts as 0.
-                        try {
-                            price_beike = Integer.parseInt(bean.getData().getOrderMap().getBeike_credit());
-                        } catch (NumberFormatException e) {
-                            price_beike = 0;
-                        }
+                        // Credit to pay alongside the cash total, read as in onOrderDetail.
+                        price_beike = beikeCredit();
 
                         b.putInt("price_beike", price_beike);
                         b.putFloat("total", (bean.getData().getOrderMap().getVip_fee() - bean.getData().getOrderMap().getLq() + bean.getData().getOrderMap().getDelivery_fee()));
@@ -731,4 +720,12 @@ public class OrderDetailV2Activity extends BaseV2Activity implements IOrderDetai
         return null;
     }
 
+    /** The order's beike_credit; empty, null or not a whole number counts as 0. */
+    private int beikeCredit() {
+        try {
+            return Integer.parseInt(bean.getData().getOrderMap().getBeike_credit());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }
