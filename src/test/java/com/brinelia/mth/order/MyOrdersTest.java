@@ -103,18 +103,22 @@ public class MyOrdersTest extends OrderTestBase {
         assertEquals("待付款", text(d, R.id.orderdetailv2_type));
     }
 
-    @Test
-    public void mallDetailWithEmptyCreditOpensAndPays() {
-        loginAs("1");
-        String detail = "order.consumer.beikeMallOrderDetail";
-        server.setAnswer(detail, server.answerFor(detail).replace("\"beike_credit\":\"10\"", "\"beike_credit\":\"\""));
+    private static Activity openMallOrderDetail() {
         Bundle b = new Bundle();
         b.putString("order_no", "M202612140001");
         b.putString("goods_title", "有机大米");
         b.putInt("item_num", 2);
         b.putString("check_type", "");
         b.putInt("order_type", 1);
-        Activity d = start(OrderDetailV2Activity.class, b);
+        return start(OrderDetailV2Activity.class, b);
+    }
+
+    @Test
+    public void mallDetailWithEmptyCreditOpensAndPays() {
+        loginAs("1");
+        String detail = "order.consumer.beikeMallOrderDetail";
+        server.setAnswer(detail, server.answerFor(detail).replace("\"beike_credit\":\"10\"", "\"beike_credit\":\"\""));
+        Activity d = openMallOrderDetail();
         assertEquals("待付款", text(d, R.id.orderdetailv2_type));
         assertFalse(LoadingProcessUtil.getInstance().isShow());
         click(d, R.id.orderdetailv2_lijifukuan);
@@ -131,13 +135,7 @@ public class MyOrdersTest extends OrderTestBase {
                 .replace("\"logisticsMap\":null", "\"logisticsMap\":{\"status\":\"0\",\"msg\":\"ok\",\"add_time\":1765700000000,"
                         + "\"result\":{\"expName\":\"顺丰速运\",\"number\":\"SF100\",\"list\":[{\"status\":\"已签收\",\"time\":\"2026-12-14 10:00\"},"
                         + "{\"status\":\"运输中\",\"time\":\"2026-12-13 08:00\"}]}}"));
-        Bundle b = new Bundle();
-        b.putString("order_no", "M202612140001");
-        b.putString("goods_title", "有机大米");
-        b.putInt("item_num", 2);
-        b.putString("check_type", "");
-        b.putInt("order_type", 1);
-        Activity d = start(OrderDetailV2Activity.class, b);
+        Activity d = openMallOrderDetail();
         assertEquals("待收货", text(d, R.id.orderdetailv2_type));
         assertEquals("快递信息: 已签收", text(d, R.id.orderdetailv2_wuliu_txt));
         click(d, R.id.orderdetailv2_chakanwuliu);
