@@ -152,9 +152,30 @@ public class PlaceWebAdTest extends LoginTestBase {
         Method page = js.getClass().getDeclaredMethod("gotonewhtml", String.class);
         page.setAccessible(true);
         page.invoke(js, "https://h5.example/act?x=1");
+        assertNull(next(a));   // a page elsewhere gets no member id and no bridge
+        page.invoke(js, "https://app.shop.example/openapi/h5/c/act?x=1");
         Intent newPage = next(a);
-        assertEquals("https://h5.example/act?x=1&member_id=M1001", newPage.getStringExtra("url"));
+        assertEquals("https://app.shop.example/openapi/h5/c/act?x=1&member_id=M1001", newPage.getStringExtra("url"));
         assertEquals(10004, newPage.getIntExtra("what", 0));
+
+        // the page asks to share on its bridge thread; an ordinary member is told why not
+        loginWithConsumer("{\"type\":\"3\"}");
+        Method share = js.getClass().getDeclaredMethod("ropRedPackedShare", String.class);
+        share.setAccessible(true);
+        Throwable[] failed = {null};
+        Thread bridge = new Thread(() -> {
+            try {
+                share.invoke(js, "");
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(failed[0]);
+        idleUntilQuiet();
+        assertTrue(dialog().isShowing());
+        assertEquals("您还没有成为超级会员，\n暂不能分享用户哦~", dialogTitle());
     }
 
     @Test

@@ -132,6 +132,10 @@ public class WebViewActivity extends BaseV2Activity{
 
         @JavascriptInterface
         public void gotonewhtml(String url) {
+            // Only the app's own pages get the member id and open with this bridge.
+            if (!url.startsWith("https://app.shop.example/")) {
+                return;
+            }
             Bundle b1 = new Bundle();
             b1.putString("title", "");
             b1.putString("url", url.endsWith("?")?url+"member_id=" + BApplication.getInstance().getLoginToken().getMember_id():url+"&member_id=" + BApplication.getInstance().getLoginToken().getMember_id());
@@ -195,45 +199,48 @@ public class WebViewActivity extends BaseV2Activity{
 
         @JavascriptInterface
         public void ropRedPackedShare( String data ) {
+            // Script calls come on the bridge thread; the dialogs are made on the UI thread.
+            runOnUiThread(() -> {
 
-             String title="",btnName="";
+                 String title="",btnName="";
 
-            if(BApplication.getInstance().getConsumer().isOverTimeVip()){
+                if(BApplication.getInstance().getConsumer().isOverTimeVip()){
 
-                title="您的会员已过期，\n请续费后再分享哦~";
-                btnName="续费会员";
+                    title="您的会员已过期，\n请续费后再分享哦~";
+                    btnName="续费会员";
 
-            }
-            if(BApplication.getInstance().getConsumer().getIsOrdinaryUser()){
+                }
+                if(BApplication.getInstance().getConsumer().getIsOrdinaryUser()){
 
-                title="您还没有成为超级会员，\n暂不能分享用户哦~";
-                btnName="购买会员";
+                    title="您还没有成为超级会员，\n暂不能分享用户哦~";
+                    btnName="购买会员";
 
-            }
-            if (!TextUtils.isEmpty(title)){
+                }
+                if (!TextUtils.isEmpty(title)){
 
-                new ConfirmDialog(WebViewActivity.this, title, "我知道了", btnName, BaseDialog.ConfirmType.RIGHT_CONFIRM, new BaseDialog.Callback() {
-                    @Override
-                    public void btnLeft(Bundle bundle) {
+                    new ConfirmDialog(WebViewActivity.this, title, "我知道了", btnName, BaseDialog.ConfirmType.RIGHT_CONFIRM, new BaseDialog.Callback() {
+                        @Override
+                        public void btnLeft(Bundle bundle) {
 
-                    }
+                        }
 
-                    @Override
-                    public void btnRight(Bundle bundle) {
-                        MineJumpUtil.jumpToPayVipActivity(WebViewActivity.this);
-                    }
-                }).show();
+                        @Override
+                        public void btnRight(Bundle bundle) {
+                            MineJumpUtil.jumpToPayVipActivity(WebViewActivity.this);
+                        }
+                    }).show();
 
-                return;
+                    return;
 
-            }
+                }
 
-            Bundle b3= new Bundle();
-            b3.putString("url","https://app.shop.example/openapi/h5/c/activity/invoic?member_id="+ BApplication.getInstance().getLoginToken().getMember_id());
-            b3.putString("title","成为超级会员，享超多权益");
-            b3.putString("describe","限量发售，早买早享受");
-            ShareDialog dialog=new ShareDialog(WebViewActivity.this,null,b3);
-            dialog.show();
+                Bundle b3= new Bundle();
+                b3.putString("url","https://app.shop.example/openapi/h5/c/activity/invoic?member_id="+ BApplication.getInstance().getLoginToken().getMember_id());
+                b3.putString("title","成为超级会员，享超多权益");
+                b3.putString("describe","限量发售，早买早享受");
+                ShareDialog dialog=new ShareDialog(WebViewActivity.this,null,b3);
+                dialog.show();
+            });
         }
 
         @JavascriptInterface
