@@ -14,6 +14,7 @@ import com.brinelia.mth.activity.mine.BekeeCodeActivity;
 import com.brinelia.mth.activity.mine.FeedbackActivity;
 import com.brinelia.mth.activity.mine.InstallActivity;
 import com.brinelia.mth.activity.mine.InstallBeekeNoActivity;
+import com.brinelia.mth.activity.mine.presenter.BeekeNoPresenter;
 import com.brinelia.mth.application.BApplication;
 import com.brinelia.mth.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -152,6 +153,12 @@ public class SettingsTest extends MineTestBase {
         assertEquals("成功更改绑定！", toast());
         assertEquals("您当前是137****2222的老朋友，可通过输入新的礼券号更改绑定关系", text(a, R.id.activity_install_beeke_content));
         assertEquals("", edit.getText().toString());
+
+        // the screen hears of one change once
+        int[] changed = {0};
+        new BeekeNoPresenter(a, (what, bundle) -> changed[0] += what == 100 ? 1 : 0).requestInstallBeekeNo("13700002222", "CD67890");
+        idleUntilQuiet();
+        assertEquals(1, changed[0]);
     }
 
     @Test

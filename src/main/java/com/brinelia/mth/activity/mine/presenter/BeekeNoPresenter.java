@@ -71,9 +71,6 @@ public class BeekeNoPresenter {
                 case 100:
 					String mobile = bundle.getString("mobile");
 					BApplication.getInstance().getConsumer().setInvitation_mobile(mobile);
-				    // The view already receives this bundle here, and receives it again after the
-				    // switch, so on code 100 it is notified twice.
-				    installBeekeNoView.onBundle(what,bundle);
 					LoadingProcessUtil.getInstance().closeProcess();
 					ToastUtil.showToastShort("成功更改绑定！");
                     break;
