@@ -58,7 +58,7 @@ public class BuyerOrderAdapter extends BaseRecyclerClickViewAdapter<BuyerOrderBe
      * Setting this to false ends the countdown loop; the loop also sets it itself when any order
      * runs out.
      */
-    public   boolean shutdown=true;
+    public volatile boolean shutdown=true;
     public   Thread thread;
     /**
      * Created on the constructing thread, so the adapter must be built on the main thread for
@@ -92,35 +92,39 @@ public class BuyerOrderAdapter extends BaseRecyclerClickViewAdapter<BuyerOrderBe
                 @Override
                 public void run() {
                     while (shutdown) {
-                        if (mAppList != null && mAppList.size() > 0) {
-                            for (int i = 0; i < mAppList.size(); i++) {
-                                BuyerOrderBean bean = mAppList.get(i);
-                                if (TextUtils.equals(bean.getStatus(), "wait_buyer_pay")) {
-                                    // Counts down one second a tick: 5000 ms left gives 4000 ms
-                                    // and a redraw; at 1000 ms or less the order is treated as
-                                    // expired.
-                                    long l = bean.getDiff_time() - 1000;
-                                    if (l > 0) {
-                                        Message message=new Message();
-                                        message.what=2;
-                                        message.arg1=i;
-                                        // The message text is used only for logging.
-                                        message.obj= bean.getItem_goods_title()+"++"+ TimeUtil.getTimeFromInt(bean.getDiff_time());
-                                        handler.sendMessage(message);
-                                        bean.setDiff_time(l);
-                                    } else {
-                                        Message msg = new Message();
-                                        msg.what = 1;
-                                        msg.obj = bean;
-                                        handler.sendMessage(msg);
-                                        // A single expired order stops the countdown for every
-                                        // row, not only its own.
-                                        shutdown=false;
-                                        break;
+                        // The rows are counted on the main thread, where the list is set and drawn;
+                        // a tick queued behind an expiry counts nothing.
+                        handler.post(() -> {
+                            if (shutdown && mAppList != null && mAppList.size() > 0) {
+                                for (int i = 0; i < mAppList.size(); i++) {
+                                    BuyerOrderBean bean = mAppList.get(i);
+                                    if (TextUtils.equals(bean.getStatus(), "wait_buyer_pay")) {
+                                        // Counts down one second a tick: 5000 ms left gives 4000 ms
+                                        // and a redraw; at 1000 ms or less the order is treated as
+                                        // expired.
+                                        long l = bean.getDiff_time() - 1000;
+                                        if (l > 0) {
+                                            Message message=new Message();
+                                            message.what=2;
+                                            message.arg1=i;
+                                            // The message text is used only for logging.
+                                            message.obj= bean.getItem_goods_title()+"++"+ TimeUtil.getTimeFromInt(bean.getDiff_time());
+                                            handler.sendMessage(message);
+                                            bean.setDiff_time(l);
+                                        } else {
+                                            Message msg = new Message();
+                                            msg.what = 1;
+                                            msg.obj = bean;
+                                            handler.sendMessage(msg);
+                                            // A single expired order stops the countdown for every
+                                            // row, not only its own.
+                                            shutdown=false;
+                                            break;
+                                        }
                                     }
                                 }
                             }
-                        }
+                        });
                         try {
                             // One tick a second, also while the list is empty or null.
                             sleep(1000);
