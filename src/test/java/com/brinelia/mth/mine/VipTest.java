@@ -1,7 +1,11 @@
 package com.brinelia.mth.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,9 +14,17 @@ import com.brinelia.mth.activity.assignment.SignInActivity;
 import com.brinelia.mth.activity.mall.GoodsDetailActivity;
 import com.brinelia.mth.activity.ticket.TicketActivity2;
 import com.brinelia.mth.activity.vip.BkVipActivity;
+import com.brinelia.mth.activity.vip.adapter.VipTabAdapter;
+import com.brinelia.mth.activity.vip.adapter.holder.VipPrivilegeHolder;
+import com.brinelia.mth.activity.vip.adapter.holder.VipTypeSelectHolder;
+import com.brinelia.mth.activity.vip.model.bean.VipInfoBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.*;
 
@@ -85,6 +97,20 @@ public class VipTest extends MineTestBase {
         idleUntilQuiet();
         assertEquals("今日礼券已激活", toast());
         assertEquals("立即签到", text(b, R.id.item_vip_fg_btn_signin));
+    }
+
+    @Test
+    public void privilegeAndVipTypeRowsGetTheirHolders() {
+        VipInfoBean rows = new VipInfoBean();
+        ArrayList<VipInfoBean> list = new ArrayList<>(Arrays.asList(rows.getVipDataValue(null), rows.getVipDataBean49_9()));
+        Activity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView rv = new RecyclerView(a);
+        rv.setLayoutManager(new LinearLayoutManager(a));
+        rv.setAdapter(new VipTabAdapter(a, list, null));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2400);
+        assertTrue(rv.findViewHolderForAdapterPosition(0) instanceof VipPrivilegeHolder);
+        assertTrue(rv.findViewHolderForAdapterPosition(1) instanceof VipTypeSelectHolder);
     }
 
     @Test

@@ -84,6 +84,12 @@ public class VipTabAdapter extends BaseRecyclerClickViewAdapter<VipInfoBean> {
             case ITEM_TYPE_FRAGMENT_TITLE:
                 holder=new VipFragmentTitleHolder(mInflater,parent);
                 break;
+            case ITEM_TYPE_PRIVILEGE:
+                holder=new VipPrivilegeHolder(mInflater,parent);
+                break;
+            case ITEM_TYPE_VIP_TYPE:
+                holder=new VipTypeSelectHolder(mInflater,parent,clickListenerMonitor);
+                break;
                 default:
                     holder=super.onCreateViewHolder(parent,viewType);
         }
