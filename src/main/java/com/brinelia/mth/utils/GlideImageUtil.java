@@ -2,7 +2,6 @@ package com.brinelia.mth.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.MenuItem;
@@ -20,6 +19,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -108,18 +108,15 @@ public class GlideImageUtil extends AppGlideModule {
      * @param url
      */
     public static void loadImageGIF(ImageView img, String url){
-        // Loaded with asBitmap, so only the first frame is decoded and an animated GIF shows as a
-        // still image.
+        // An animated GIF is decoded as a drawable that the view target starts; the target is tied
+        // to the view, so a reused view (e.g. in a list) drops the request of an earlier row.
         Glide.with(BApplication.getInstance().getApplicationContext())
-                .asBitmap()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new DrawableImageViewTarget(img) {
                     @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        // The target is not tied to the view, so a reused view (e.g. in a list)
-                        // can receive the bitmap of an earlier request.
-                        img.setImageBitmap(resource);
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                        super.onResourceReady(resource, transition);
                     }
 
                     @Override
@@ -252,9 +249,8 @@ public class GlideImageUtil extends AppGlideModule {
 
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new CircleCrop())
                                                             .error(resError);
-        // Only positive color values add a border; color ints with the high alpha bit set are
-        // negative and are skipped.
-        if(color>0)
+        // Any color but 0 adds a border; opaque color ints such as 0xff999999 are negative.
+        if(color!=0)
         {
             //边框颜色
             requestOptions.transform(new GlideCircleTransformWithBorder(1, color));  //设置边框 线宽和颜色
