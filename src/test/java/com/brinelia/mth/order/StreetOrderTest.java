@@ -92,6 +92,16 @@ public class StreetOrderTest extends OrderTestBase {
         assertEquals("核销成功", toast());
     }
 
+    @Test
+    public void streetDetailOfGoodsWithoutSpecificationShowsTheStore() throws Exception {
+        JSONObject reply = new JSONObject(server.answerFor(DETAIL));
+        reply.getJSONObject("data").getJSONArray("items").getJSONObject(0).getJSONObject("product").put("specification", "");
+        server.setAnswer(DETAIL, reply.toString());
+        Activity a = openStreetDetailFromList();
+        assertEquals("海边小店", text(a, R.id.ac_order_detail3_store_name));
+        assertEquals("1234 5678 ", text(a, R.id.ac_order_detail3_order_bftk_codes));
+    }
+
     private static String text(View root, int id) {
         return String.valueOf(((android.widget.TextView) root.findViewById(id)).getText());
     }

@@ -121,7 +121,10 @@ public class BeekeOrderDetailBean {
             goodsInfo.setQty(objData.optJSONArray("items").optJSONObject(0).optInt("qty"));
 
             String specificationStr = product.optString("specification");
-            specification = new JSONArray(specificationStr);
+            // Goods without a specification send an empty string, which leaves it unset.
+            if (!TextUtils.isEmpty(specificationStr)) {
+                specification = new JSONArray(specificationStr);
+            }
 
             String perchaseNotice = product.optString("perchaseNotice");
             // Presell goods pass false and all other sources pass true to build the purchase
