@@ -62,13 +62,13 @@ public class OrderListV2Adapter extends BaseRecyclerClickViewAdapter<IOrderListB
         int pos1 = (int) v.getTag(v.getId());
           callback.gotoOrderListDetail(pos1, mAppList.get(pos1).getOrderID(), mAppList.get(pos1).getOrderType());
         break;
-      case R.id.item_order_list_order_btn_start:
+      case R.id.item_order_list_bottom_btn_start:
         // The start and end buttons pass the status type rather than a display status, so callers
         // compare against those type values.
         int pos2 = (int) v.getTag(v.getId());
         callback.eventButtonStart(pos2, mAppList.get(pos2).getOrderID(), mAppList.get(pos2).getOrderStatusType());
         break;
-      case R.id.item_order_list_order_btn_end:
+      case R.id.item_order_list_bottom_btn_end:
         int pos3 = (int) v.getTag(v.getId());
         callback.eventButtonEnd(pos3, mAppList.get(pos3).getOrderID(), mAppList.get(pos3).getOrderStatusType());
         break;
