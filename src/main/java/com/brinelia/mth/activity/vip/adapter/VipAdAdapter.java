@@ -10,6 +10,7 @@ import com.brinelia.mth.R;
 import com.brinelia.mth.activity.vip.adapter.holder.VipAdBannerHolder;
 import com.brinelia.mth.activity.vip.adapter.holder.VipAdGoodsHolder;
 import com.brinelia.mth.activity.vip.model.bean.VipAdBean;
+import com.brinelia.mth.activity.vip.model.bean.VipInfoBean;
 import com.brinelia.mth.adapter.BaseRecyclerClickViewAdapter;
 import com.brinelia.mth.utils.MineJumpUtil;
 
@@ -54,13 +55,14 @@ public class VipAdAdapter extends BaseRecyclerClickViewAdapter<VipAdBean> {
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-        // The base class binds first. Banner images are loaded inside the holder; goods holders get
-        // their image and click tag here.
+        // The base class binds first. The banner holder gets the banner entries as its bean's title;
+        // goods holders get their image and click tag here.
         super.onBindViewHolder(holder, position);
         int i=getItemViewType(position);
         switch (i){
             case ITEM_TYPE_BANNER:
                 //banner图片数据在holder中处理
+                ((VipAdBannerHolder) holder).set(new VipInfoBean(ITEM_TYPE_BANNER, mAppList.get(position).getBanner().toString()));
                 break;
             case ITEM_TYPE_AD_GOODS_START:
             case ITEM_TYPE_AD_GOODS_END:
