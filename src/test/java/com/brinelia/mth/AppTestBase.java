@@ -212,6 +212,15 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Lays the list out on a short screen and scrolls it down to its end, as a person asks for more. */
+    protected static void scrollDown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        idleUntilQuiet();
+    }
+
     /** The row at position, scrolled into view and laid out. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

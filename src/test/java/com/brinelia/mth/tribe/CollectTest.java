@@ -52,6 +52,37 @@ public class CollectTest extends TribeTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.bk_attention_store_no_data).getVisibility());
     }
 
+    /** The next page fails: the user is told, and the next scroll asks for the same page again. */
+    private static void failedPageIsAskedAgain(RecyclerView rv, String key) throws Exception {
+        server.setAnswer(key, "{\"rsp_code\":\"fail\",\"error_code\":\"x\",\"error_msg\":\"加载失败\"}");
+        for (int i = 0; i < 2; i++) {
+            server.clearRequests();
+            scrollDown(rv);
+            assertEquals("2", new JSONObject(awaitRequest(key).param("page")).getString("page_no"));
+            assertEquals("加载失败|", lastToast());
+        }
+    }
+
+    @Test
+    public void followedStoresAndCollectedGoods_failedPageIsAskedAgain() throws Exception {
+        login();
+        StringBuilder stores = new StringBuilder(), goods = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            stores.append(i == 0 ? "" : ",").append("{\"stores_id\":\"S").append(i).append("\",\"stores_name\":\"店").append(i).append("\",\"pic_info_url\":\"\"}");
+            goods.append(i == 0 ? "" : ",").append("{\"goods_id\":\"G").append(i).append("\",\"title\":\"物").append(i)
+                    .append("\",\"favorites_type\":\"tribe\",\"is_give_beike\":\"0\",\"pic_info_url\":\"\"}");
+        }
+        server.setAnswer("stores.consumer.favoriteStoreList", "{\"rsp_code\":\"succ\",\"data\":{\"list\":[" + stores + "]}}");
+        BkAttentionStoreActivity a = Robolectric.buildActivity(BkAttentionStoreActivity.class).setup().get();
+        awaitRequest("stores.consumer.favoriteStoreList");
+        failedPageIsAskedAgain(a.findViewById(R.id.bk_attention_store_recycler), "stores.consumer.favoriteStoreList");
+
+        server.setAnswer("psGoodsFavorites.app.goodsFavoritesListPageFind", "{\"rsp_code\":\"succ\",\"data\":{\"list\":[" + goods + "]}}");
+        BkCollectGoodsActivity b = Robolectric.buildActivity(BkCollectGoodsActivity.class).setup().get();
+        awaitRequest("psGoodsFavorites.app.goodsFavoritesListPageFind");
+        failedPageIsAskedAgain(b.findViewById(R.id.bk_collect_goods_recycler), "psGoodsFavorites.app.goodsFavoritesListPageFind");
+    }
+
     @Test
     public void collectedGoods_listOpenTribeAndUncollect() throws Exception {
         login();

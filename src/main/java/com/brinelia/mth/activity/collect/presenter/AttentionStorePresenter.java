@@ -7,6 +7,7 @@ import com.brinelia.mth.activity.collect.model.bean.AttentionStoreBean;
 import com.brinelia.mth.activity.collect.view.AttentionStoreView;
 import com.brinelia.mth.presenter.BasePresenter;
 import com.brinelia.mth.utils.ScrollListenerMonitor;
+import com.brinelia.mth.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -26,6 +27,7 @@ public class AttentionStorePresenter implements BasePresenter<AttentionStoreView
      * Pages start at 1; requestAttentionStore resets to 1 and clears the list.
      */
     private int page = 1;
+    private int loadedPage = 0;
     private int size = 20;
     /**
      * Defaults to 0, which the model sends as the "consumer" member type; set it before
@@ -53,6 +55,7 @@ public class AttentionStorePresenter implements BasePresenter<AttentionStoreView
             storeList.clear();
         }
         page = 1;
+        loadedPage = 0;
         requestMoreStore();
     }
 
@@ -108,9 +111,8 @@ public class AttentionStorePresenter implements BasePresenter<AttentionStoreView
     private class ScrollListenerMonitorCallback implements ScrollListenerMonitor.Callback {
         @Override
         public void loadNextPage() {
-            // The page number is raised before the request is sent. A failed page is not retried,
-            // because onFail does nothing.
-            page++;
+            // The next page follows the last loaded one, so a failed page is asked again.
+            page = loadedPage + 1;
             requestMoreStore();
         }
     }
@@ -122,6 +124,7 @@ public class AttentionStorePresenter implements BasePresenter<AttentionStoreView
 
         @Override
         public void showStoreList(ArrayList<AttentionStoreBean> list) {
+            loadedPage = page;
             // A page shorter than size (for example 7 of 20) is taken as the last page and sets
             // the flag to true. A full page sets it to false.
             if (list != null && list.size() < size) {
@@ -154,6 +157,9 @@ public class AttentionStorePresenter implements BasePresenter<AttentionStoreView
 
         @Override
         public void onFail(String msg) {
+            // The next scroll may ask again; the user is told why this request failed.
+            scrollListenerMonitor.setLoadingMore(false);
+            ToastUtil.showToastShort(msg);
         }
     }
 }

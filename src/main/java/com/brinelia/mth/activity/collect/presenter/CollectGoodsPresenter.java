@@ -7,6 +7,7 @@ import com.brinelia.mth.activity.collect.model.bean.CollectGoodsBean;
 import com.brinelia.mth.activity.collect.view.CollectGoodsView;
 import com.brinelia.mth.presenter.BasePresenter;
 import com.brinelia.mth.utils.ScrollListenerMonitor;
+import com.brinelia.mth.utils.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -23,6 +24,7 @@ public class CollectGoodsPresenter implements BasePresenter<CollectGoodsView> {
      * for the next page of 20.
      */
     private int page = 1;
+    private int loadedPage = 0;
     private int size = 20;
     public CollectGoodsPresenter(Context mContext, CollectGoodsView goodsView) {
         this.mContext = mContext;
@@ -43,6 +45,7 @@ public class CollectGoodsPresenter implements BasePresenter<CollectGoodsView> {
             goodsList.clear();
         }
         page = 1;
+        loadedPage = 0;
         requestMoreGoods();
     }
 
@@ -92,9 +95,8 @@ public class CollectGoodsPresenter implements BasePresenter<CollectGoodsView> {
     private class ScrollListenerMonitorCallback implements ScrollListenerMonitor.Callback {
         @Override
         public void loadNextPage() {
-            // The page is raised before requesting. On failure the counter stays raised, since
-            // onFail is empty.
-            page++;
+            // The next page follows the last loaded one, so a failed page is asked again.
+            page = loadedPage + 1;
             requestMoreGoods();
         }
     }
@@ -106,6 +108,7 @@ public class CollectGoodsPresenter implements BasePresenter<CollectGoodsView> {
 
         @Override
         public void showGoodsList(ArrayList<CollectGoodsBean> list) {
+            loadedPage = page;
             // A short page, such as 5 rows when size is 20, marks the end of the list. A null or
             // full page clears the flag.
             if (list != null && list.size() < size) {
@@ -136,6 +139,9 @@ public class CollectGoodsPresenter implements BasePresenter<CollectGoodsView> {
 
         @Override
         public void onFail(String msg) {
+            // The next scroll may ask again; the user is told why this request failed.
+            scrollListenerMonitor.setLoadingMore(false);
+            ToastUtil.showToastShort(msg);
         }
     }
 }
