@@ -119,4 +119,22 @@ public class StoreTest extends MarketTestBase {
         assertEquals(BkStoreInfoActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("S2", store.getStringExtra("store_id"));
     }
+
+    @Test
+    public void searchAsksAFailedPageAgain() throws Exception {
+        StringBuilder stores = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            stores.append(i == 0 ? "" : ",").append("{\"stores_id\":\"S").append(i).append("\",\"stores_name\":\"店").append(i)
+                    .append("\",\"address\":\"\",\"pic_info_url\":\"\",\"distance\":\"100\"}");
+        }
+        server.setAnswer("assistant.operate.queryMdStoresNameList", "{\"rsp_code\":\"succ\",\"data\":{\"list\":[" + stores + "]}}");
+        MarketSearchActivity activity = start(MarketSearchActivity.class, "search_title", "店");
+        RecyclerView list = activity.findViewById(R.id.bk_market_search_recycle);
+        server.setAnswer("assistant.operate.queryMdStoresNameList", "{\"rsp_code\":\"fail\",\"error_code\":\"x\",\"error_msg\":\"x\"}");
+        for (int i = 0; i < 2; i++) {
+            server.clearRequests();
+            scrollDown(list);
+            assertEquals("2", new JSONObject(server.lastRequest("assistant.operate.queryMdStoresNameList").param("page")).getString("page_no"));
+        }
+    }
 }

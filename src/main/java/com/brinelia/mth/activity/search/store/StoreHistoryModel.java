@@ -68,9 +68,9 @@ public class StoreHistoryModel extends BaseModel {
 
     @Override
     protected void failed(@NonNull int what, @NonNull String errCode, @NonNull String errMsg, Bundle extData) {
-        // Only hint-request failures (100) reach the callback; a failed search (101) is silently
-        // dropped. Unlike success(), callBack is not null-checked here.
-        if(what == 100){
+        // Hint (100) and search (101) failures reach the callback. Unlike success(), callBack is
+        // not null-checked here.
+        if(what == 100 || what == 101){
             callBack.onError(what,errMsg);
         }
 

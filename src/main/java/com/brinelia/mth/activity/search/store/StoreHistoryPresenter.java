@@ -60,7 +60,7 @@ public class StoreHistoryPresenter implements BasePresenter<StoreHistoryView> {
         @Override
         public void loadNextPage() {
 
-            // The page is advanced before the request and is not rolled back if that request
+            // The page is advanced before the request and rolled back in onError if that request
             // fails.
             page++;
 
@@ -126,7 +126,11 @@ public class StoreHistoryPresenter implements BasePresenter<StoreHistoryView> {
 
         @Override
         public void onError(int key, String errMsg) {
-
+            // A failed search page is asked again on the next scroll.
+            if (key == 101 && scrollListenerMonitor != null) {
+                page--;
+                scrollListenerMonitor.setLoadingMore(false);
+            }
         }
 
         @Override
