@@ -115,11 +115,6 @@ public class GlideImageUtil extends AppGlideModule {
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(new DrawableImageViewTarget(img) {
                     @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        super.onResourceReady(resource, transition);
-                    }
-
-                    @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                     }
